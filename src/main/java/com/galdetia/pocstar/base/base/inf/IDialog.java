@@ -1,0 +1,9 @@
+package com.galdetia.pocstar.base.base.inf;
+
+public interface IDialog {
+    int getLayoutRes();
+
+    int getGravity();
+
+    void initData();
+}

@@ -1,0 +1,5 @@
+package com.poc.global.dis.utils;
+
+public class XinStringUtils {
+
+}
