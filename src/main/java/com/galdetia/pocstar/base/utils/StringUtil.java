@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.galdetia.pocstar.db.LogManger;
+import com.galdetia.pocstar.common.biz.log.LogManger;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

@@ -15,7 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.base.utils.StringUtil;
 import com.galdetia.pocstar.common.R;
-import com.galdetia.pocstar.common.bean.entity.SosDetailBean;
+import com.obsatra.xin.network.bean.SosDetailBean;
 import com.galdetia.pocstar.common.bean.event.MapSosEvent;
 import com.galdetia.pocstar.common.bean.response.MapSosMemberLocationResponseBean;
 import com.galdetia.pocstar.common.bean.response.transmit.SosClosedTransmitResponse;
