@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class SosDetailBean implements Parcelable{
+public class SosDetailBean implements Parcelable, java.io.Serializable {
     @SerializedName(value = "cgId", alternate = "sosCgId")
     private long groupId = 0L;
     @SerializedName(value = "cgName", alternate = "sosCgName")

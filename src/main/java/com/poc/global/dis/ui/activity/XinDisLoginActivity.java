@@ -35,6 +35,7 @@ import com.galdetia.pocstar.common.biz.manager.TtsManager;
 import com.galdetia.pocstar.common.biz.wrapper.CommandSetWrapper;
 import com.galdetia.pocstar.common.utils.ClientAssetsUtils;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/xin_dis/module/Main")
 public class XinDisLoginActivity extends XinAdapterBaseActivity<XinDisLoginPresenter, XinDisActivityLoginBinding> implements XinDisLoginContract.View {
 
     protected static final String HAN_AUTO_LOGIN = "auto.login";

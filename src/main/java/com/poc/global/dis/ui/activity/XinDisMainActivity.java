@@ -26,6 +26,7 @@ import com.galdetia.pocstar.common.biz.wrapper.TtsWrapper;
 
 import org.greenrobot.eventbus.EventBus;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/xin_dis/module/ACTIVITY_INTENT_XIN_MAIN")
 public class XinDisMainActivity extends XinDisBaseActivity<XinDisMainPresenter, XinDisActivityMainBinding>
         implements XinDisMainContract.View {
 

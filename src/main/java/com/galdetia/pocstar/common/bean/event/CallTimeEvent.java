@@ -1,0 +1,7 @@
+package com.galdetia.pocstar.common.bean.event;
+
+/**
+ * A call has started; call pages start their timers.
+ */
+public class CallTimeEvent {
+}

@@ -1,0 +1,7 @@
+package com.obsatra.xin.event;
+
+/**
+ * The network state changed.
+ */
+public class XinNetEvent {
+}
