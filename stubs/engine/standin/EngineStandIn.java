@@ -1275,6 +1275,49 @@ public final class EngineStandIn {
         }
     }
 
+    // the dispatch server changed (or deleted, members null) a group: the engine's group list follows, and
+    // the logged-in user hears of it (37 group list, 36 members) as from the platform; false before nativeStart
+    public static boolean groupChanged(long gid, String name, int type, long owner, List<Long> members) {
+        synchronized (LOCK) {
+            if (platform == null) {
+                return false;
+            }
+            Platform.Group g = platform.group(gid);
+            boolean had = g != null && me != null && g.members.contains(me.uid);
+            if (members == null) {
+                platform.groups.remove(g);
+            } else {
+                if (g == null) {
+                    g = new Platform.Group();
+                    g.gid = gid;
+                    platform.groups.add(g);
+                }
+                g.name = name;
+                g.type = type;
+                g.owner = owner;
+                g.members = new ArrayList<>(members);
+            }
+            boolean has = members != null && me != null && members.contains(me.uid);
+            if (had || has) {
+                List<String> which = strings(Collections.singletonList(gid));
+                SlEvent list = new SlEvent(37);
+                if (has) {
+                    list.setUpdate_Id_List(which);
+                } else {
+                    list.setRemove_Id_List(which);
+                }
+                publish(list);
+                if (has) {
+                    SlEvent member = new SlEvent(36);
+                    member.setGid(gid);
+                    member.setUpdate_Id_List(strings(members));
+                    publish(member);
+                }
+            }
+            return true;
+        }
+    }
+
     // uid raises an SOS in its current (or first) group: listed by 91, published as 101; returns its uuid, 0 if none
     public static long otherSos(long uid) {
         synchronized (LOCK) {

@@ -6,6 +6,7 @@
 // Replies use the envelope {"code","msg","data"}: success is 0 on the group paths, 200 elsewhere.
 package standin.dispatch;
 
+import standin.EngineStandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -594,6 +595,7 @@ public final class DispatchServer {
     // A group change should reach the engine stand-in so that its group events follow; it has no hook for
     // that yet (EngineStandIn offers otherSpeaks, setOnline, otherSos, customMessage, kickOut).
     private static void toEngine(Group g, boolean deleted) {
+        EngineStandIn.groupChanged(g.gid, g.name, g.type, g.owner, deleted ? null : g.members);
     }
 
     // a group's invite code, made once: 6 characters, unique

@@ -198,6 +198,8 @@ public class XinHttpTest {
         assertEquals("Night Shift", created.getGroupName());
         assertEquals(6, created.getInviteCode().length());
         assertEquals(Arrays.asList(ME, P1, P2), DispatchServer.groupMembers(gid));
+        // the platform's engine knows the new group too
+        assertEquals("Night Shift", SLPocWrapper.instance().client().getGroup(gid, false).name);
         Result<CreateGroupInfo> same = group(l -> groups.createGroup(null, "night shift", l, P3));
         assertEquals(Integer.valueOf(DispatchServer.ERR_GROUP_NAME_EXISTS), same.code);
         Result<String> renameTaken = group(l -> groups.modifyGroupName(null, "Patrol A", gid, l));
