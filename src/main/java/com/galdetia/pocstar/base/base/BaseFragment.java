@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.DimenRes;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
@@ -41,6 +42,11 @@ public abstract class BaseFragment<P extends IPresenter, V extends ViewBinding> 
     /** Whether this fragment has @Subscribe methods (name as the subclasses spell it). */
     public boolean useEvenBus() {
         return false;
+    }
+
+    /** A dimension in px (as BaseDialogFragment). */
+    public int getDimen(@DimenRes int resId) {
+        return getResources().getDimensionPixelSize(resId);
     }
 
     /** Called when the fragment is shown again (pages are switched with show/hide). */
