@@ -159,12 +159,6 @@ public final class DispatchServer {
         }
     }
 
-    public static boolean isRunning() {
-        synchronized (LOCK) {
-            return server != null;
-        }
-    }
-
     /** The port of the group_host of slclient.json (path from -Dxin.slclient, else src/main/assets/slclient.json). */
     public static int configuredPort() {
         File file = new File(System.getProperty("xin.slclient", SLCLIENT_JSON));

@@ -58,16 +58,4 @@ public class DaoSession extends AbstractDaoSession {
     public MsgEntityDao getMsgEntityDao() {
         return msgEntityDao;
     }
-
-    public SessionEntityDao getSessionEntityDao() {
-        return sessionEntityDao;
-    }
-
-    public SessionMemberEntityDao getSessionMemberEntityDao() {
-        return sessionMemberEntityDao;
-    }
-
-    public VoiceCallRecordEntityDao getVoiceCallRecordEntityDao() {
-        return voiceCallRecordEntityDao;
-    }
 }
