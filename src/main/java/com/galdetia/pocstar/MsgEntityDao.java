@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -80,26 +81,8 @@ public class MsgEntityDao extends AbstractDao<MsgEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MsgEntity entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        if (entity.msgMode != null) {
-            stmt.bindString(2, entity.msgMode.name());
-        }
-        if (entity.msgType != null) {
-            stmt.bindString(3, entity.msgType.name());
-        }
-        if (entity.sessionName != null) {
-            stmt.bindString(4, entity.sessionName);
-        }
-        if (entity.fromName != null) {
-            stmt.bindString(5, entity.fromName);
-        }
-        if (entity.msgContent != null) {
-            stmt.bindString(6, entity.msgContent);
-        }
-        stmt.bindLong(7, entity.msgTime);
+        // the same binding through greenDAO's wrapper of SQLiteStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

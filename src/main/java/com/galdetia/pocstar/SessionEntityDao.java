@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -63,17 +64,8 @@ public class SessionEntityDao extends AbstractDao<SessionEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SessionEntity entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        if (entity.sessionId != null) {
-            stmt.bindString(2, entity.sessionId);
-        }
-        if (entity.sessionName != null) {
-            stmt.bindString(3, entity.sessionName);
-        }
-        stmt.bindLong(4, entity.type);
+        // the same binding through greenDAO's wrapper of SQLiteStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

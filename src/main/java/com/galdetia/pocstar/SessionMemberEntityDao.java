@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -58,14 +59,8 @@ public class SessionMemberEntityDao extends AbstractDao<SessionMemberEntity, Lon
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SessionMemberEntity entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        if (entity.sessionId != null) {
-            stmt.bindString(2, entity.sessionId);
-        }
-        stmt.bindLong(3, entity.uid);
+        // the same binding through greenDAO's wrapper of SQLiteStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -64,16 +65,8 @@ public class VoiceCallRecordEntityDao extends AbstractDao<VoiceCallRecordEntity,
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VoiceCallRecordEntity entity) {
-        stmt.clearBindings();
-        if (entity.id != null) {
-            stmt.bindLong(1, entity.id);
-        }
-        stmt.bindLong(2, entity.type);
-        stmt.bindLong(3, entity.state);
-        if (entity.name != null) {
-            stmt.bindString(4, entity.name);
-        }
-        stmt.bindLong(5, entity.time);
+        // the same binding through greenDAO's wrapper of SQLiteStatement
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

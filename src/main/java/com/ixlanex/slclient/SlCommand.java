@@ -1,24 +1,15 @@
 package com.ixlanex.slclient;
 
-import android.util.Log;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.zeromq.ZFrame;
 import org.zeromq.ZMsg;
 
 // Command / reply exchanged with the engine.
 // Travels as one frame: the UTF-8 JSON of the fields below; a field is only present when set.
 public class SlCommand {
     public static final String TAG = "SLPocService";
-
-    private static final Gson s_gson = new Gson();
 
     // the JSON keys are the field names
     private int id;
@@ -76,47 +67,22 @@ public class SlCommand {
     }
 
     public String toJSON() {
-        return s_gson.toJson(this);
+        return JsonFrame.toJSON(this);
     }
 
     // null when the text is not a JSON object
     public static SlCommand fromJSON(String json) {
-        if (json == null || json.isEmpty()) {
-            return null;
-        }
-        try {
-            return s_gson.fromJson(json, SlCommand.class);
-        } catch (JsonParseException | IllegalStateException e) {
-            Log.e(TAG, "SlCommand parse fail: " + e.getMessage());
-            return null;
-        }
+        return JsonFrame.fromJSON(json, SlCommand.class);
     }
 
     // one-frame message
     public ZMsg send() {
-        ZMsg msg = new ZMsg();
-        msg.add(toJSON().getBytes(StandardCharsets.UTF_8));
-        return msg;
+        return JsonFrame.send(this);
     }
 
     // decodes (and pops) the first frame; null when there is none or it is bad
     public static SlCommand recv(ZMsg msg) {
-        if (msg == null) {
-            return null;
-        }
-        ZFrame frame = msg.pop();
-        if (frame == null || frame.getData() == null || frame.size() == 0) {
-            return null;
-        }
-        return fromJSON(new String(frame.getData(), StandardCharsets.UTF_8));
-    }
-
-    private static int intOf(Integer v) {
-        return v == null ? 0 : v;
-    }
-
-    private static long longOf(Long v) {
-        return v == null ? 0 : v;
+        return JsonFrame.recv(msg, SlCommand.class);
     }
 
     // getters
@@ -174,83 +140,83 @@ public class SlCommand {
     }
 
     public int background() {
-        return intOf(background);
+        return JsonFrame.intOf(background);
     }
 
     public int global() {
-        return intOf(global);
+        return JsonFrame.intOf(global);
     }
 
     public int realtime() {
-        return intOf(realtime);
+        return JsonFrame.intOf(realtime);
     }
 
     public int begin() {
-        return intOf(begin);
+        return JsonFrame.intOf(begin);
     }
 
     public int count() {
-        return intOf(count);
+        return JsonFrame.intOf(count);
     }
 
     public int online() {
-        return intOf(online);
+        return JsonFrame.intOf(online);
     }
 
     public int singleton() {
-        return intOf(singleton);
+        return JsonFrame.intOf(singleton);
     }
 
     public int sostype() {
-        return intOf(sostype);
+        return JsonFrame.intOf(sostype);
     }
 
     public int priority() {
-        return intOf(priority);
+        return JsonFrame.intOf(priority);
     }
 
     public int duration() {
-        return intOf(duration);
+        return JsonFrame.intOf(duration);
     }
 
     public int freq() {
-        return intOf(freq);
+        return JsonFrame.intOf(freq);
     }
 
     public int amplitude() {
-        return intOf(amplitude);
+        return JsonFrame.intOf(amplitude);
     }
 
     public int persist() {
-        return intOf(persist);
+        return JsonFrame.intOf(persist);
     }
 
     public long valueint() {
-        return longOf(valueint);
+        return JsonFrame.longOf(valueint);
     }
 
     public long valueint8() {
-        return longOf(valueint8);
+        return JsonFrame.longOf(valueint8);
     }
 
     public long gid() {
-        return longOf(gid);
+        return JsonFrame.longOf(gid);
     }
 
     public long uid() {
-        return longOf(uid);
+        return JsonFrame.longOf(uid);
     }
 
     public long uuid() {
-        return longOf(uuid);
+        return JsonFrame.longOf(uuid);
     }
 
     public long refuse_reason() {
-        return longOf(refuse_reason);
+        return JsonFrame.longOf(refuse_reason);
     }
 
     public long role() {
-        return longOf(role);
+        return JsonFrame.longOf(role);
     }
 
     public byte[] chunk() {

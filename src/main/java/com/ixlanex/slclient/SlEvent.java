@@ -1,23 +1,14 @@
 package com.ixlanex.slclient;
 
-import android.util.Log;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zeromq.ZFrame;
 import org.zeromq.ZMsg;
 
 // Event published by the engine (or posted to it by the app).
 // Travels as one frame: the UTF-8 JSON of the fields below; a field is only present when set.
 public class SlEvent {
     public static final String TAG = "SLPocService";
-
-    private static final Gson s_gson = new Gson();
 
     // the JSON keys are the field names
     private int id;
@@ -57,47 +48,22 @@ public class SlEvent {
     }
 
     public String toJSON() {
-        return s_gson.toJson(this);
+        return JsonFrame.toJSON(this);
     }
 
     // null when the text is not a JSON object
     public static SlEvent fromJSON(String json) {
-        if (json == null || json.isEmpty()) {
-            return null;
-        }
-        try {
-            return s_gson.fromJson(json, SlEvent.class);
-        } catch (JsonParseException | IllegalStateException e) {
-            Log.e(TAG, "SlEvent parse fail: " + e.getMessage());
-            return null;
-        }
+        return JsonFrame.fromJSON(json, SlEvent.class);
     }
 
     // one-frame message
     public ZMsg send() {
-        ZMsg msg = new ZMsg();
-        msg.add(toJSON().getBytes(StandardCharsets.UTF_8));
-        return msg;
+        return JsonFrame.send(this);
     }
 
     // decodes (and pops) the first frame, i.e. the one after "EVENT"; null when there is none or it is bad
     public static SlEvent recv(ZMsg msg) {
-        if (msg == null) {
-            return null;
-        }
-        ZFrame frame = msg.pop();
-        if (frame == null || frame.getData() == null || frame.size() == 0) {
-            return null;
-        }
-        return fromJSON(new String(frame.getData(), StandardCharsets.UTF_8));
-    }
-
-    private static int intOf(Integer v) {
-        return v == null ? 0 : v;
-    }
-
-    private static long longOf(Long v) {
-        return v == null ? 0 : v;
+        return JsonFrame.recv(msg, SlEvent.class);
     }
 
     private static List<String> listOf(List<String> v) {
@@ -139,31 +105,31 @@ public class SlEvent {
     }
 
     public int code() {
-        return intOf(code);
+        return JsonFrame.intOf(code);
     }
 
     public int priority() {
-        return intOf(priority);
+        return JsonFrame.intOf(priority);
     }
 
     public long gid() {
-        return longOf(gid);
+        return JsonFrame.longOf(gid);
     }
 
     public long uid() {
-        return longOf(uid);
+        return JsonFrame.longOf(uid);
     }
 
     public long uuid() {
-        return longOf(uuid);
+        return JsonFrame.longOf(uuid);
     }
 
     public long error() {
-        return longOf(error);
+        return JsonFrame.longOf(error);
     }
 
     public long valueint() {
-        return longOf(valueint);
+        return JsonFrame.longOf(valueint);
     }
 
     public List<String> update_id_list() {

@@ -6,8 +6,6 @@ import com.obsatra.xin.network.bean.FenceDetail;
 import com.obsatra.xin.network.listener.HttpStateListener;
 import com.poc.global.dis.bean.RecordSearchItem;
 import com.poc.global.dis.ui.contract.XinDisRecordFenceContract;
-import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
-import com.ixlanex.slclient.Types;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,17 +74,7 @@ public class XinDisRecordFencePresenter extends XinDisRecordFenceContract.Presen
         return list;
     }
 
-    /**
-     * "All users" and the users of the account.
-     */
     public List<RecordSearchItem> getUserListData() {
-        List<RecordSearchItem> list = new ArrayList<>();
-        list.add(new RecordSearchItem(2));
-        for (Types.Member member : MemberWrapper.instance().getAllMemberList()) {
-            if (member != null && member.user != null) {
-                list.add(new RecordSearchItem(member.user));
-            }
-        }
-        return list;
+        return RecordSearchLists.users(2, null);
     }
 }

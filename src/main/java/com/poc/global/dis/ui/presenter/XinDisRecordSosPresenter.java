@@ -5,11 +5,7 @@ import com.obsatra.xin.network.bean.SosWarnItem;
 import com.obsatra.xin.network.listener.HttpStateListener;
 import com.poc.global.dis.bean.RecordSearchItem;
 import com.poc.global.dis.ui.contract.XinDisRecordSosContract;
-import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
-import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
-import com.ixlanex.slclient.Types;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,34 +45,11 @@ public class XinDisRecordSosPresenter extends XinDisRecordSosContract.Presenter 
                 });
     }
 
-    /**
-     * "All groups" and the groups of the account.
-     */
     public List<RecordSearchItem> getGroupListData() {
-        List<RecordSearchItem> list = new ArrayList<>();
-        list.add(new RecordSearchItem(1));
-        for (Types.Group group : GroupWrapper.instance().getGroupList()) {
-            if (group != null) {
-                list.add(new RecordSearchItem(group));
-            }
-        }
-        return list;
+        return RecordSearchLists.groups();
     }
 
-    /**
-     * "All senders" and the members of the chosen group (all users when no group is chosen).
-     */
     public List<RecordSearchItem> getUserListData(RecordSearchItem item) {
-        List<RecordSearchItem> list = new ArrayList<>();
-        list.add(new RecordSearchItem(3));
-        List<Types.Member> members = item != null && item.getGroup() != null
-                ? MemberWrapper.instance().getMemberList(item.getGroupId(), false)
-                : MemberWrapper.instance().getAllMemberList();
-        for (Types.Member member : members) {
-            if (member != null && member.user != null) {
-                list.add(new RecordSearchItem(member.user));
-            }
-        }
-        return list;
+        return RecordSearchLists.users(3, item);
     }
 }
