@@ -358,8 +358,9 @@ public final class EngineStandIn {
             case 71:
                 return me == null ? fail("offline") : object(Platform.json(me));
             case 72:
-            case 73: // every user here may talk
                 return bool(me != null);
+            case 73:
+                return bool(me != null && me.audio_enabled);
             case 138:
                 return bool(me != null && speakers.get(current) == null);
             case 74:
@@ -1270,6 +1271,23 @@ public final class EngineStandIn {
                         publish(member);
                     }
                 }
+            }
+            return true;
+        }
+    }
+
+    // the platform lets a user talk or not (account audio): 32 for the user
+    public static boolean setAudioEnabled(long uid, boolean enabled) {
+        synchronized (LOCK) {
+            Platform.User u = platform == null ? null : platform.user(uid);
+            if (u == null) {
+                return false;
+            }
+            u.audio_enabled = enabled;
+            if (me != null) {
+                SlEvent user = new SlEvent(32);
+                user.setUpdate_Id_List(strings(Collections.singletonList(uid)));
+                publish(user);
             }
             return true;
         }

@@ -28,6 +28,8 @@ final class Platform {
         String name;
         String account;
         int role;
+        // not in the data file: the account's audio, set by the platform
+        boolean audio_enabled = true;
         // not in the data file: session state
         boolean online;
         long current_group;
@@ -127,7 +129,7 @@ final class Platform {
         o.addProperty("name", u.name);
         o.addProperty("role", u.role);
         o.addProperty("online", u.online);
-        o.addProperty("audio_enabled", true);
+        o.addProperty("audio_enabled", u.audio_enabled);
         o.addProperty("location_enabled", true);
         o.addProperty("current_group", u.current_group);
         return o;

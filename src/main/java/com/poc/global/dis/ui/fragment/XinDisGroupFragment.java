@@ -283,6 +283,10 @@ public class XinDisGroupFragment extends XinAdapterBaseFragment<XinDisGroupPrese
                 groupMemberAdapter.addAllData(new ArrayList<>());
             }
             onGroupItemClick(member.getGroup(), true);
+            if (pageType == 1) {
+                // switch refused: the emptied group list comes back
+                mPresenter.loadGroupData();
+            }
             lastHandType = pageType;
         } else if (groupMemberAdapter != null) {
             groupMemberAdapter.changeCheck(position, member);
