@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -123,6 +126,26 @@ final class MainPages {
         view.dispatchTouchEvent(e);
         e.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The colour the view shows (its first opaque pixel), as drawn by native graphics. */
+    static int shownColor(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) == 255) {
+                    return bitmap.getPixel(x, y);
+                }
+            }
+        }
+        return Color.TRANSPARENT;
+    }
+
+    /** The speaking overlay's text, null when it is not shown. */
+    static String speakTip(Activity main) {
+        TextView tip = main.findViewById(R.id.speak_tip_tip);
+        return tip == null || !tip.isShown() ? null : tip.getText().toString();
     }
 
     static String title(Activity main) {
