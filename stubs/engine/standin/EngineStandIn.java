@@ -599,8 +599,12 @@ public final class EngineStandIn {
         SlEvent e = new SlEvent(35);
         e.setGid(current);
         publish(e);
+        Platform.Group g = platform.group(current);
         current = 0;
         me.current_group = 0;
+        if (g != null && g.type >= TEMPORARY) { // a call's group ends when I leave it
+            hangUp(g.gid);
+        }
         return ok();
     }
 
@@ -647,6 +651,12 @@ public final class EngineStandIn {
         g.owner = me.uid;
         g.name = String.join(", ", names);
         platform.groups.add(g);
+        for (long uid : g.members) { // the online callees are pulled into the call
+            Platform.User u = platform.user(uid);
+            if (u.online && uid != me.uid) {
+                u.current_group = g.gid;
+            }
+        }
         SlEvent list = new SlEvent(37);
         list.setUpdate_Id_List(strings(Collections.singletonList(g.gid)));
         publish(list);
@@ -1366,6 +1376,18 @@ public final class EngineStandIn {
             e.setMsgname(msgname);
             e.setContent(content);
             publish(e);
+            return true;
+        }
+    }
+
+    // the connection to the platform is lost (no network): the session ends with 6 (disconnect)
+    public static boolean disconnect() {
+        synchronized (LOCK) {
+            if (me == null) {
+                return false;
+            }
+            endSession();
+            publish(new SlEvent(6));
             return true;
         }
     }

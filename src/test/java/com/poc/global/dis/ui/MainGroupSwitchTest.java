@@ -45,7 +45,7 @@ public class MainGroupSwitchTest {
         waitFor("Patrol 1 no longer counted", () -> rows(main).toString().contains("[Patrol A, 0/2]"));
 
         tapRow(main, "Patrol A", 0);
-        waitFor("engine in Patrol A", () -> engineGroup() == PATROL_A);
+        waitFor("engine in Patrol A", () -> engineGroup().gid == PATROL_A);
         waitFor("Patrol A's members", () -> names(main).equals(Arrays.asList("Patrol 1", "Patrol 2")));
         tap(main.findViewById(R.id.groupTittleReturn));
         waitFor("group list", () -> names(main).equals(Arrays.asList("All members", "Patrol A", "Dispatch")));

@@ -16,13 +16,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.ixlanex.slclient.Types;
 import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisMainActivity;
+import com.poc.global.dis.ui.fragment.XinDisGroupFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +33,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import harness.Start;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Steps of the main page tests (com.poc.global.dis.ui.Main*Test): the dispatcher logged in from the start, the group
@@ -118,6 +123,16 @@ final class MainPages {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the group page's menu and taps its item with that text. */
+    static void menu(Activity main, String item) throws Exception {
+        tap(main.findViewById(R.id.groupTittleMenu));
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.widgetPopupList);
+        List<String> texts = Start.visibleTexts(items);
+        assertTrue(item + " not in the menu " + texts, texts.contains(item));
+        tap(items.getChildAt(texts.indexOf(item)));
+    }
+
     /** A finger down or up on the middle of the view, dispatched as the window does. */
     static void touch(View view, int action) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -126,6 +141,12 @@ final class MainPages {
         view.dispatchTouchEvent(e);
         e.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The name of the drawable resource an image view shows, null when none. */
+    static String icon(View image) {
+        Drawable drawable = ((ImageView) image).getDrawable();
+        return drawable == null ? null : image.getResources().getResourceEntryName(shadowOf(drawable).getCreatedFromResId());
     }
 
     /** The colour the view shows (its first opaque pixel), as drawn by native graphics. */
@@ -148,12 +169,18 @@ final class MainPages {
         return tip == null || !tip.isShown() ? null : tip.getText().toString();
     }
 
+    /** The group page's type: 1 group list, 2 a group's members, 3 a temporary group's, 4 all members. */
+    static int page(Activity main) {
+        return ((XinDisGroupFragment) ((XinDisMainActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(XinDisGroupFragment.class.getSimpleName())).getPageType();
+    }
+
     static String title(Activity main) {
         return ((TextView) main.findViewById(R.id.groupTittleName)).getText().toString();
     }
 
-    /** The group the engine has me in. */
-    static long engineGroup() throws Exception {
-        return SLPocWrapper.instance().client().getCurrentGroup(false).gid;
+    /** The group the engine has me in (null when none). */
+    static Types.Group engineGroup() throws Exception {
+        return SLPocWrapper.instance().client().getCurrentGroup(false);
     }
 }

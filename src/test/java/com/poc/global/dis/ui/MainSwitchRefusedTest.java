@@ -41,7 +41,7 @@ public class MainSwitchRefusedTest {
         waitFor("me speaking", () -> SpeakingStatusWrapper.instance().meSpeaking());
         tapRow(main, "Patrol A", 0);
         waitFor("group list back", () -> names(main).equals(groups));
-        assertEquals(DISPATCH, engineGroup());
+        assertEquals(DISPATCH, engineGroup().gid);
         touch(main.findViewById(R.id.xinDisMainPoc), MotionEvent.ACTION_UP);
         waitFor("me silent", () -> !SpeakingStatusWrapper.instance().meSpeaking());
 
@@ -49,6 +49,6 @@ public class MainSwitchRefusedTest {
         tapRow(main, "Patrol A", 0);
         assertTrue(toasts().toString(), toasts().contains("You are not allowed to switch groups"));
         waitFor("group list back", () -> names(main).equals(groups));
-        assertEquals(DISPATCH, engineGroup());
+        assertEquals(DISPATCH, engineGroup().gid);
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.obsatra.xin.manager.UserServiceManager;
 import com.obsatra.xin.utils.XinRwWrapper;
 import com.obsatra.xin.utils.XinSpUtils;
 import com.poc.global.dis.R;
@@ -35,6 +36,9 @@ public class XinDisLoginPresenter extends XinDisLoginContract.Presenter {
         if (!AccountWrapper.instance().isLogined(false)) {
             return false;
         }
+        // the members' services (SOS, GPS, recording, fence) shown on the member rows
+        UserServiceManager.getInstance().init();
+        UserServiceManager.getInstance().queryService();
         ActivityUtils.startActivity(XinDisMainActivity.class);
         ActivityUtils.finishActivity(XinDisLoginActivity.class);
         return true;
