@@ -60,7 +60,7 @@ public final class EngineStandIn {
     private static long seq = 1;
 
     // engine side (guarded by LOCK)
-    private static JsonObject config = new JsonObject();
+    private static JsonObject config = new JsonObject(), input = new JsonObject();
     private static boolean started;
     private static String account, password, loginMode;
     private static long role;
@@ -98,6 +98,7 @@ public final class EngineStandIn {
                 platform = Platform.load();
             }
             config = readConfig(configFile);
+            input = readConfig(Paths.get(configFile).resolveSibling("input.json").toString());
             JsonElement mode = value("profile", "login_mode");
             loginMode = mode != null && mode.isJsonPrimitive() ? mode.getAsString() : "account";
             endSession();
@@ -175,17 +176,45 @@ public final class EngineStandIn {
             case 20: // timer tick
                 publish(e);
                 break;
-            case 8: // key up / down: the PTT key of input.json
+            case 8: // key up / down: the stdkey of input.json with that key, else the PTT key
             case 9: {
-                SlEvent key = new SlEvent(10);
-                key.setName(e.id() == 9 ? "ptt_down" : "ptt_up");
-                key.setStatus(e.id() == 9 ? "down" : "up");
-                key.setCode(e.code());
-                publish(key);
+                String name = stdKey(e.code(), e.id() == 8);
+                if (name == null) {
+                    name = e.id() == 9 ? "ptt_down" : "ptt_up";
+                }
+                if (!name.isEmpty()) {
+                    SlEvent key = new SlEvent(10);
+                    key.setName(name);
+                    key.setStatus(e.id() == 9 ? "down" : "up");
+                    key.setCode(e.code());
+                    publish(key);
+                }
                 break;
             }
             default:
                 break;
+        }
+    }
+
+    // input.json's stdkey {"name": {"key": code}} for a key going up (names ending in _up) or down: the name, "" when
+    // the key has only names for the other way, null when input.json does not name it
+    private static String stdKey(int code, boolean up) {
+        synchronized (LOCK) {
+            JsonElement keys = input.get("stdkey");
+            if (keys == null || !keys.isJsonObject()) {
+                return null;
+            }
+            String name = null;
+            for (Map.Entry<String, JsonElement> k : keys.getAsJsonObject().entrySet()) {
+                JsonElement c = k.getValue().isJsonObject() ? k.getValue().getAsJsonObject().get("key") : null;
+                if (c != null && c.getAsInt() == code) {
+                    if (k.getKey().endsWith("_up") == up) {
+                        return k.getKey();
+                    }
+                    name = "";
+                }
+            }
+            return name;
         }
     }
 

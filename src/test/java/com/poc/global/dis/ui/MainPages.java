@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,6 +132,13 @@ final class MainPages {
         List<String> texts = Start.visibleTexts(items);
         assertTrue(item + " not in the menu " + texts, texts.contains(item));
         tap(items.getChildAt(texts.indexOf(item)));
+    }
+
+    /** A device key pressed and released on the activity (the engine names it through input.json's stdkey). */
+    static Activity pressKey(Activity activity, int keyCode) throws Exception {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        return Start.settle();
     }
 
     /** A finger down or up on the middle of the view, dispatched as the window does. */
