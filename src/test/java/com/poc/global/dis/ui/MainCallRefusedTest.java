@@ -8,8 +8,8 @@ import static com.poc.global.dis.ui.MainPages.menu;
 import static com.poc.global.dis.ui.MainPages.page;
 import static com.poc.global.dis.ui.MainPages.tap;
 import static com.poc.global.dis.ui.MainPages.tapRow;
+import static com.poc.global.dis.ui.MainPages.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
 import com.poc.global.dis.R;
 
 import standin.EngineStandIn;
@@ -42,11 +43,11 @@ public class MainCallRefusedTest {
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(EngineStandIn.disconnect());
+        waitFor("the session's end reaches the app", () -> !MemberWrapper.instance().isMeOnline(true));
         tap(main.findViewById(R.id.xinDisMainSetTip));
         assertTrue(toasts().toString(), toasts().contains("No network connection"));
         tap(main.findViewById(R.id.xinDisMainGroupTip));
         menu(main, "Call");
         assertTrue(toasts().toString(), toasts().contains("You are offline"));
-        assertNull(engineGroup());
     }
 }

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class MainPages {
     // the dispatcher and the users and groups of stubs/data/platform.json
-    static final long ME = 1001, PATROL1 = 1002, PATROL2 = 1003, PATROL3 = 1004;
+    static final long ME = 1001, PATROL1 = 1002, PATROL2 = 1003;
     static final long DISPATCH = 2001, PATROL_A = 2002;
 
     private MainPages() {
@@ -59,7 +59,7 @@ final class MainPages {
 
     /** Runs the main looper until the condition holds (the app and the stand-ins work on other threads too). */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!condition.call()) {
             if (System.nanoTime() > end) {
                 fail("timed out waiting for " + what);

@@ -40,7 +40,7 @@ public class MainTalkTest {
         waitFor("overlay gone", () -> speakTip(main) == null);
 
         assertTrue(EngineStandIn.setOnline(PATROL1, true));
-        assertTrue(EngineStandIn.otherSpeaks(PATROL1, DISPATCH, 2000));
+        assertTrue(EngineStandIn.otherSpeaks(PATROL1, DISPATCH, 5000));
         waitFor("Patrol 1's overlay", () -> "Patrol 1 is talking".equals(speakTip(main)));
         waitFor("overlay gone", () -> speakTip(main) == null);
     }
