@@ -60,7 +60,7 @@ public final class EngineStandIn {
     private static long seq = 1;
 
     // engine side (guarded by LOCK)
-    private static JsonObject config = new JsonObject();
+    private static JsonObject config = new JsonObject(), input = new JsonObject();
     private static boolean started;
     private static String account, password, loginMode;
     private static long role;
@@ -98,6 +98,7 @@ public final class EngineStandIn {
                 platform = Platform.load();
             }
             config = readConfig(configFile);
+            input = readConfig(Paths.get(configFile).resolveSibling("input.json").toString());
             JsonElement mode = value("profile", "login_mode");
             loginMode = mode != null && mode.isJsonPrimitive() ? mode.getAsString() : "account";
             endSession();
@@ -175,17 +176,45 @@ public final class EngineStandIn {
             case 20: // timer tick
                 publish(e);
                 break;
-            case 8: // key up / down: the PTT key of input.json
+            case 8: // key up / down: the stdkey of input.json with that key, else the PTT key
             case 9: {
-                SlEvent key = new SlEvent(10);
-                key.setName(e.id() == 9 ? "ptt_down" : "ptt_up");
-                key.setStatus(e.id() == 9 ? "down" : "up");
-                key.setCode(e.code());
-                publish(key);
+                String name = stdKey(e.code(), e.id() == 8);
+                if (name == null) {
+                    name = e.id() == 9 ? "ptt_down" : "ptt_up";
+                }
+                if (!name.isEmpty()) {
+                    SlEvent key = new SlEvent(10);
+                    key.setName(name);
+                    key.setStatus(e.id() == 9 ? "down" : "up");
+                    key.setCode(e.code());
+                    publish(key);
+                }
                 break;
             }
             default:
                 break;
+        }
+    }
+
+    // input.json's stdkey {"name": {"key": code}} for a key going up (names ending in _up) or down: the name, "" when
+    // the key has only names for the other way, null when input.json does not name it
+    private static String stdKey(int code, boolean up) {
+        synchronized (LOCK) {
+            JsonElement keys = input.get("stdkey");
+            if (keys == null || !keys.isJsonObject()) {
+                return null;
+            }
+            String name = null;
+            for (Map.Entry<String, JsonElement> k : keys.getAsJsonObject().entrySet()) {
+                JsonElement c = k.getValue().isJsonObject() ? k.getValue().getAsJsonObject().get("key") : null;
+                if (c != null && c.getAsInt() == code) {
+                    if (k.getKey().endsWith("_up") == up) {
+                        return k.getKey();
+                    }
+                    name = "";
+                }
+            }
+            return name;
         }
     }
 
@@ -358,8 +387,9 @@ public final class EngineStandIn {
             case 71:
                 return me == null ? fail("offline") : object(Platform.json(me));
             case 72:
-            case 73: // every user here may talk
                 return bool(me != null);
+            case 73:
+                return bool(me != null && me.audio_enabled);
             case 138:
                 return bool(me != null && speakers.get(current) == null);
             case 74:
@@ -598,8 +628,12 @@ public final class EngineStandIn {
         SlEvent e = new SlEvent(35);
         e.setGid(current);
         publish(e);
+        Platform.Group g = platform.group(current);
         current = 0;
         me.current_group = 0;
+        if (g != null && g.type >= TEMPORARY) { // a call's group ends when I leave it
+            hangUp(g.gid);
+        }
         return ok();
     }
 
@@ -646,6 +680,12 @@ public final class EngineStandIn {
         g.owner = me.uid;
         g.name = String.join(", ", names);
         platform.groups.add(g);
+        for (long uid : g.members) { // the online callees are pulled into the call
+            Platform.User u = platform.user(uid);
+            if (u.online && uid != me.uid) {
+                u.current_group = g.gid;
+            }
+        }
         SlEvent list = new SlEvent(37);
         list.setUpdate_Id_List(strings(Collections.singletonList(g.gid)));
         publish(list);
@@ -1275,6 +1315,23 @@ public final class EngineStandIn {
         }
     }
 
+    // the platform lets a user talk or not (account audio): 32 for the user
+    public static boolean setAudioEnabled(long uid, boolean enabled) {
+        synchronized (LOCK) {
+            Platform.User u = platform == null ? null : platform.user(uid);
+            if (u == null) {
+                return false;
+            }
+            u.audio_enabled = enabled;
+            if (me != null) {
+                SlEvent user = new SlEvent(32);
+                user.setUpdate_Id_List(strings(Collections.singletonList(uid)));
+                publish(user);
+            }
+            return true;
+        }
+    }
+
     // the dispatch server changed (or deleted, members null) a group: the engine's group list follows, and
     // the logged-in user hears of it (37 group list, 36 members) as from the platform; false before nativeStart
     public static boolean groupChanged(long gid, String name, int type, long owner, List<Long> members) {
@@ -1348,6 +1405,18 @@ public final class EngineStandIn {
             e.setMsgname(msgname);
             e.setContent(content);
             publish(e);
+            return true;
+        }
+    }
+
+    // the connection to the platform is lost (no network): the session ends with 6 (disconnect)
+    public static boolean disconnect() {
+        synchronized (LOCK) {
+            if (me == null) {
+                return false;
+            }
+            endSession();
+            publish(new SlEvent(6));
             return true;
         }
     }
