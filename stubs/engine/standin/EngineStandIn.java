@@ -40,6 +40,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import standin.dispatch.DispatchServer;
 
 public final class EngineStandIn {
     private static final String VERSION = "slclient stand-in 1.0";
@@ -975,7 +978,30 @@ public final class EngineStandIn {
             a.add("group", Platform.json(g));
         }
         platform.alarms.add(a);
+        long uuid = a.get("uuid").getAsLong(), at = System.currentTimeMillis();
+        sosToServer(() -> DispatchServer.sosSent(uuid, reporter.uid, gid, at), "sosTranssparentType");
         return a;
+    }
+
+    // The platform records an SOS (or its handling) on the dispatch server and tells the logged-in user with a
+    // transmit message (68) holding the record. Run on the pub thread, off LOCK: the dispatch server calls in
+    // here (groupChanged, customMessage) under its own lock.
+    private static void sosToServer(Supplier<JsonObject> record, String serviceType) {
+        ScheduledExecutorService t = pubThread;
+        try {
+            t.execute(() -> {
+                JsonObject sos = record.get();
+                if (sos != null) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("serviceType", serviceType);
+                    m.addProperty("type", "0");
+                    m.addProperty("msgId", sos.get("sosMsgId").getAsLong());
+                    m.add("sosContent", sos);
+                    customMessage("ptt.serv.ExternalServMsg", m.toString());
+                }
+            });
+        } catch (RuntimeException ignored) { // not started, or stopped meanwhile
+        }
     }
 
     private static SlCommand sos() {
@@ -1013,6 +1039,8 @@ public final class EngineStandIn {
         SlEvent e = new SlEvent(100);
         e.setUuid(uuid);
         publish(e);
+        long by = me.uid, at = System.currentTimeMillis();
+        sosToServer(() -> DispatchServer.sosClosed(uuid, by, at), "sosTranssparentTypeEx");
         return ok();
     }
 

@@ -1115,8 +1115,20 @@ public final class DispatchServer {
             a.addProperty("triggerTime", timeMs);
             a.addProperty("relieveTime", 0);
             fenceAlarms.add(a);
+            fenceToEngine(a);
             return nextAlarmId++;
         }
+    }
+
+    // the platform pushes the alarm to the logged-in user as a transmit message (serviceType "enclosure");
+    // a current alarm has no relieveTime
+    private static void fenceToEngine(JsonObject alarm) {
+        JsonObject m = alarm.deepCopy();
+        if (m.get("relieveTime").getAsLong() == 0) {
+            m.remove("relieveTime");
+        }
+        m.addProperty("serviceType", "enclosure");
+        EngineStandIn.customMessage("ptt.serv.ExternalServMsg", m.toString());
     }
 
     /** The alarm ends: it moves to the history. */
@@ -1125,6 +1137,7 @@ public final class DispatchServer {
             for (JsonObject a : fenceAlarms) {
                 if (a.get("alarmId").getAsLong() == alarmId && a.get("relieveTime").getAsLong() == 0) {
                     a.addProperty("relieveTime", timeMs);
+                    fenceToEngine(a);
                     return true;
                 }
             }
@@ -1139,26 +1152,57 @@ public final class DispatchServer {
             if (u == null) {
                 throw new IllegalArgumentException("no user " + uid);
             }
-            Group g = groups.get(gid);
-            JsonObject loc = new JsonObject();
-            loc.addProperty("lat", lat);
-            loc.addProperty("lng", lng);
-            JsonObject s = new JsonObject();
+            Point at = new Point();
+            at.lat = lat;
+            at.lng = lng;
             long id = nextSosId++;
-            s.addProperty("sosMsgId", id);
-            s.addProperty("sosFromId", uid);
-            s.addProperty("sosSendName", u.name);
-            s.addProperty("cgId", gid);
-            s.addProperty("cgName", g == null ? "TEMP" : g.name);
-            // a JSON string, as the app's SosDetailBean reads it
-            s.addProperty("sosLocationAt", loc.toString());
-            s.addProperty("sosStamp", timeMs);
-            s.addProperty("sosStatus", 0);
-            s.addProperty("sosProcessorId", 0);
-            s.addProperty("sosProcessorName", "");
-            s.addProperty("sosEtamp", 0);
-            sos.put(id, s);
+            recordSos(id, u, gid, at, timeMs);
             return id;
+        }
+    }
+
+    // an open SOS of u at a position (none: null); returns a copy of the record
+    private static JsonObject recordSos(long id, User u, long gid, Point at, long timeMs) {
+        Group g = groups.get(gid);
+        JsonObject s = new JsonObject();
+        s.addProperty("sosMsgId", id);
+        s.addProperty("sosFromId", u.uid);
+        s.addProperty("sosSendName", u.name);
+        s.addProperty("cgId", gid);
+        s.addProperty("cgName", g == null ? "TEMP" : g.name);
+        JsonObject loc = new JsonObject();
+        if (at != null) {
+            loc.addProperty("lat", at.lat);
+            loc.addProperty("lng", at.lng);
+        }
+        // a JSON string, as the app's SosDetailBean reads it
+        s.addProperty("sosLocationAt", at == null ? "" : loc.toString());
+        s.addProperty("sosStamp", timeMs);
+        s.addProperty("sosStatus", 0);
+        s.addProperty("sosProcessorId", 0);
+        s.addProperty("sosProcessorName", "");
+        s.addProperty("sosEtamp", 0);
+        sos.put(id, s);
+        return s.deepCopy();
+    }
+
+    /** The engine stand-in sent an SOS (its uuid): recorded under that id at the user's last position; the record, or null. */
+    public static JsonObject sosSent(long uuid, long uid, long gid, long timeMs) {
+        synchronized (LOCK) {
+            User u = users.get(uid);
+            if (u == null) {
+                return null;
+            }
+            List<Point> track = tracks.get(uid);
+            Point at = track == null || track.isEmpty() ? null : track.get(track.size() - 1);
+            return recordSos(uuid, u, gid, at, timeMs);
+        }
+    }
+
+    /** The engine stand-in closed an SOS: handled by that user; the record, or null when it cannot be. */
+    public static JsonObject sosClosed(long uuid, long handlerUid, long timeMs) {
+        synchronized (LOCK) {
+            return handle(uuid, handlerUid, timeMs) == null ? sos.get(uuid).deepCopy() : null;
         }
     }
 
@@ -1166,6 +1210,14 @@ public final class DispatchServer {
     public static boolean handleSos(long sosMsgId, long handlerUid, long timeMs) {
         synchronized (LOCK) {
             return handle(sosMsgId, handlerUid, timeMs) == null;
+        }
+    }
+
+    /** An SOS record as this server holds it, or null. */
+    public static JsonObject sosRecord(long sosMsgId) {
+        synchronized (LOCK) {
+            JsonObject s = sos.get(sosMsgId);
+            return s == null ? null : s.deepCopy();
         }
     }
 

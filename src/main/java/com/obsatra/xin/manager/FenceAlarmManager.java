@@ -58,6 +58,16 @@ public class FenceAlarmManager {
     }
 
     /**
+     * A fence alarm pushed by the platform (ElectronicFenceWrapper): queued, shown when its turn comes.
+     */
+    public void onFenceAlarm(FenceAlarmInfo alarm) {
+        synchronized (lock) {
+            alarms.add(alarm);
+        }
+        showToActivity();
+    }
+
+    /**
      * The user closed the overlay: the current alarm is done, the next one shows.
      */
     public void onFenceClose() {

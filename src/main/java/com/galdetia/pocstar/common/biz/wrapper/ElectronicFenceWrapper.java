@@ -1,12 +1,16 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.galdetia.pocstar.base.utils.StringUtil;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.TtsManager;
+import com.obsatra.xin.bean.FenceAlarmInfo;
+import com.obsatra.xin.manager.FenceAlarmManager;
 
 /**
  * Electronic fence alarms pushed by the platform (transmit serviceType "enclosure").
- * An alarm about myself marks me as over the fence (AccountWrapper.isOverStep) until it is relieved.
+ * Each new alarm goes to the fence alarm overlay (FenceAlarmManager); one about myself marks me as over the fence
+ * (AccountWrapper.isOverStep) until it is relieved.
  */
 public class ElectronicFenceWrapper {
 
@@ -15,11 +19,14 @@ public class ElectronicFenceWrapper {
 
     public static void receivedTransmitMsg(String content) {
         LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "electronic fence message: " + content);
+        boolean relieved = StringUtil.isNotEmpty(StringUtil.getStringValue(content, "relieveTime"));
+        if (!relieved) {
+            FenceAlarmManager.getInstance().onFenceAlarm(GsonUtils.fromJson(content, FenceAlarmInfo.class));
+        }
         String userId = StringUtil.getStringValue(content, "userId");
         if (StringUtil.isEmpty(userId) || !userId.equals(AccountWrapper.instance().getMyselfUidString(true))) {
             return;
         }
-        boolean relieved = StringUtil.isNotEmpty(StringUtil.getStringValue(content, "relieveTime"));
         AccountWrapper.instance().setOverStep(!relieved);
         if (!relieved) {
             TtsManager.playFenceTts();

@@ -2,6 +2,7 @@ package com.poc.global.dis.ui.base;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.obsatra.xin.manager.SosWarnManager;
 import com.galdetia.pocstar.common.base.FontPocBaseApplication;
 
 import me.jessyan.autosize.AutoSize;
@@ -14,6 +15,8 @@ public class XinDisBaseApplication extends FontPocBaseApplication {
         ARouter.openDebug();
 
         super.onCreate();
+        // SOS alarms of the others and the state of my own SOS, from the first login on
+        SosWarnManager.getInstance().init();
         AutoSize.initCompatMultiProcess(this);
         AutoSize.checkAndInit(this);
         try {
