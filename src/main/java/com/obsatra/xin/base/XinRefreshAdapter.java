@@ -151,16 +151,17 @@ public abstract class XinRefreshAdapter<T, V extends ViewBinding> extends Recycl
         notifyDataSetChanged();
     }
 
+    // the footer comes and goes with the data: a change of the row count is told as a whole
     public void insert(T item, int position) {
         dataList.add(position, item);
-        notifyItemInserted(position + headers.size());
+        notifyDataSetChanged();
     }
 
     public void remove(T item) {
         int index = dataList.indexOf(item);
         if (index >= 0) {
             dataList.remove(index);
-            notifyItemRemoved(index + headers.size());
+            notifyDataSetChanged();
         }
     }
 

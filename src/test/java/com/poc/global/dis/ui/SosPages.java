@@ -9,7 +9,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsatra.xin.base.XinRefreshAdapter;
 
 import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisMainActivity;
@@ -40,12 +47,14 @@ final class SosPages {
         return main;
     }
 
-    /** Runs the main looper (its clock too) until the condition holds, for at most 20 s. */
+    /** Runs the main looper, its clock at the pace of the real one, until the condition holds, for at most 20 s. */
     static void until(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis(), end = last + 20000;
+        while (!done.getAsBoolean() && last < end) {
             Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
@@ -65,6 +74,87 @@ final class SosPages {
     static Activity open(Activity activity, int id) throws Exception {
         LoginPages.click(activity, id);
         return Start.settle();
+    }
+
+    /** Opens a record page from the settings tab of the main page: the page. */
+    static Activity recordPage(Activity main, int entry) throws Exception {
+        open(main, R.id.xinDisMainSetTip);
+        return open(main, entry);
+    }
+
+    /** The view of a record page's tab (RecordTop: "LEFT" or "RIGHT"). */
+    static View tab(Activity page, String tag) {
+        return ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(tag).requireView();
+    }
+
+    /** The rows loaded in a record list (a RefreshListView). */
+    static List<?> rows(View list) {
+        return ((XinRefreshAdapter<?, ?>) recycler(list).getAdapter()).getAllData();
+    }
+
+    /** Scrolls a record list to its end, where the next page is asked for. */
+    static void scrollToEnd(View list) {
+        RecyclerView r = recycler(list);
+        r.scrollToPosition(r.getAdapter().getItemCount() - 1);
+    }
+
+    private static RecyclerView recycler(View list) {
+        ViewGroup swipe = (ViewGroup) ((ViewGroup) list).getChildAt(0);
+        for (int i = 0; ; i++) {
+            if (swipe.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) swipe.getChildAt(i);
+            }
+        }
+    }
+
+    /** Taps a view under root (a record page's tab holds the same ids as the other tab). */
+    static void click(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app's buttons debounce taps
+        assertTrue(root.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Chooses a name in a record page's filter: opens the filter, scrolls its choices to the name and taps it. */
+    static void pick(View tab, int filter, int choices, String name) throws InterruptedException {
+        click(tab, filter);
+        RecyclerView list = tab.findViewById(choices);
+        until("\"" + name + "\" among the choices", () -> {
+            if (find(list, name) != null) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        tapText(list, name);
+    }
+
+    /** Waits for a text under root, then taps the nearest view with a click listener that holds it. */
+    static void tapText(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        until("\"" + text + "\" to tap: " + Start.visibleTexts(root), () -> (found[0] = find(root, text)) != null);
+        View v = found[0];
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View in = find(((ViewGroup) v).getChildAt(i), text);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
     }
 
     /** Holds the floating SOS button for 2.5 s; the first time switches it on in the settings tab (overlay permission granted). */
