@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsatra.xin.base.XinRefreshAdapter;
+import com.obsatra.xin.network.XinHttpUtils;
+import com.obsatra.xin.network.bean.FenceDetail;
+import com.obsatra.xin.network.listener.HttpStateListener;
 
 import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisMainActivity;
@@ -74,6 +77,23 @@ final class SosPages {
     static Activity open(Activity activity, int id) throws Exception {
         LoginPages.click(activity, id);
         return Start.settle();
+    }
+
+    /** Another dispatcher creates a fence on the dispatch server: its id. */
+    static long addFence(String name) throws InterruptedException {
+        FenceDetail fence = new FenceDetail();
+        fence.setFenceName(name);
+        fence.setFenceType(1);
+        fence.setPointList("114.0,22.5|114.1,22.5|114.1,22.6");
+        FenceDetail[] added = new FenceDetail[1];
+        XinHttpUtils.getInstance().modifyFenceInfo(fence, null, true, new HttpStateListener.Adapter<FenceDetail>() {
+            @Override
+            public void onSuccess(FenceDetail detail) {
+                added[0] = detail;
+            }
+        });
+        until("the fence " + name, () -> added[0] != null);
+        return added[0].getFenceId();
     }
 
     /** Opens a record page from the settings tab of the main page: the page. */
@@ -134,14 +154,28 @@ final class SosPages {
 
     /** Waits for a text under root, then taps the nearest view with a click listener that holds it. */
     static void tapText(View root, String text) throws InterruptedException {
-        View[] found = new View[1];
-        until("\"" + text + "\" to tap: " + Start.visibleTexts(root), () -> (found[0] = find(root, text)) != null);
-        View v = found[0];
+        View v = waitFor(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a text under root: the view that shows it. */
+    static View waitFor(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        until("\"" + text + "\" in " + Start.visibleTexts(root), () -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    /** The row of a record list that shows the text. */
+    static View row(View list, String text) throws InterruptedException {
+        View v = waitFor(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static View find(View v, String text) {
