@@ -9,6 +9,7 @@ import static com.poc.global.dis.ui.SosPages.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -48,6 +49,6 @@ public class FenceAlarmOverlayTest {
 
         LoginPages.click(main, R.id.fenceAlarmClose);
         assertFalse(texts(main).toString(), texts(main).contains("Fence: Yard"));
-        assertEquals(ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(sound).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 }

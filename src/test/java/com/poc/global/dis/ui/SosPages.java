@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import com.obsatra.xin.base.XinRefreshAdapter;
 import com.obsatra.xin.network.XinHttpUtils;
 import com.obsatra.xin.network.bean.FenceDetail;
 import com.obsatra.xin.network.listener.HttpStateListener;
-
 import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisMainActivity;
 
@@ -52,6 +51,10 @@ final class SosPages {
 
     /** Runs the main looper, its clock at the pace of the real one, until the condition holds, for at most 20 s. */
     static void until(String what, BooleanSupplier done) throws InterruptedException {
+        assertTrue("timed out waiting for " + what, waited(done));
+    }
+
+    private static boolean waited(BooleanSupplier done) throws InterruptedException {
         long last = System.currentTimeMillis(), end = last + 20000;
         while (!done.getAsBoolean() && last < end) {
             Thread.sleep(20);
@@ -59,14 +62,15 @@ final class SosPages {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
         }
-        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+        return done.getAsBoolean();
     }
 
     /** Waits until the screen shows the text: the texts shown. */
     static List<String> shows(Activity activity, String text) throws InterruptedException {
-        until("\"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + texts(activity),
-                () -> texts(activity).contains(text));
-        return texts(activity);
+        waited(() -> texts(activity).contains(text));
+        List<String> shown = texts(activity);
+        assertTrue("\"" + text + "\" not on " + activity.getClass().getSimpleName() + ": " + shown, shown.contains(text));
+        return shown;
     }
 
     static List<String> texts(Activity activity) {
@@ -165,7 +169,8 @@ final class SosPages {
     /** Waits for a text under root: the view that shows it. */
     static View waitFor(View root, String text) throws InterruptedException {
         View[] found = new View[1];
-        until("\"" + text + "\" in " + Start.visibleTexts(root), () -> (found[0] = find(root, text)) != null);
+        waited(() -> (found[0] = find(root, text)) != null);
+        assertTrue("\"" + text + "\" not in " + Start.visibleTexts(root), found[0] != null);
         return found[0];
     }
 
