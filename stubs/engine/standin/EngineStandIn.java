@@ -72,6 +72,9 @@ public final class EngineStandIn {
     private static final Map<Long, Long> speakers = new HashMap<>();
     private static final Map<Long, Long> speakSince = new HashMap<>();
     private static final Set<String> customNames = new LinkedHashSet<>();
+    // keys that the device's input.json binds to a custom status (bindCustomKey), read by sendEvent
+    private static final Map<Integer, String> customKeys = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final List<String> played = new ArrayList<>();
     private static final Map<String, String> variables = new HashMap<>();
     private static final List<JsonObject> invites = new ArrayList<>();
     private static final List<JsonObject> speeches = new ArrayList<>();
@@ -177,6 +180,16 @@ public final class EngineStandIn {
                 break;
             case 8: // key up / down: the PTT key of input.json
             case 9: {
+                String custom = customKeys.get(e.code());
+                if (custom != null) { // a key bound to a custom status enters it when pressed
+                    if (e.id() == 9) {
+                        SlEvent enter = new SlEvent(85);
+                        enter.setName(custom);
+                        enter.setStatus("down");
+                        publish(enter);
+                    }
+                    break;
+                }
                 SlEvent key = new SlEvent(10);
                 key.setName(e.id() == 9 ? "ptt_down" : "ptt_up");
                 key.setStatus(e.id() == 9 ? "down" : "up");
@@ -415,6 +428,14 @@ public final class EngineStandIn {
             }
             case 91:
                 return list(platform.alarms);
+            case 99: // playFoolishFile: no sound here, the file ends as it starts (51, 52)
+                if (c.file() == null || c.file().isEmpty()) {
+                    return fail("no file");
+                }
+                played.add(c.file());
+                publish(new SlEvent(51));
+                publish(new SlEvent(52));
+                return ok();
             case 103:
                 recordSince = System.currentTimeMillis();
                 return ok();
@@ -1349,6 +1370,42 @@ public final class EngineStandIn {
             e.setContent(content);
             publish(e);
             return true;
+        }
+    }
+
+    // uid sends a text (a voice message when text is null) to gid, as 107/109 do: listed by 78 and, for the
+    // logged-in user in or watching gid, published as 39; returns its id, 0 if uid or gid is unknown
+    public static long otherBroadcast(long uid, long gid, String text) {
+        synchronized (LOCK) {
+            Platform.User u = platform == null ? null : platform.user(uid);
+            Platform.Group g = u == null ? null : platform.group(gid);
+            if (g == null || (me != null && me.uid == uid)) {
+                return 0;
+            }
+            JsonObject m = media(u, gid, text == null ? 1 : 0);
+            if (text != null) {
+                m.addProperty("text", text);
+                m.addProperty("path", "");
+            }
+            broadcasts.add(m);
+            if (visible(g)) {
+                SlEvent e = new SlEvent(39);
+                e.setContent(m.toString());
+                publish(e);
+            }
+            return m.get("id").getAsLong();
+        }
+    }
+
+    // the device's input.json binds keyCode to the custom status name (e.g. miss_call_playback)
+    public static void bindCustomKey(int keyCode, String name) {
+        customKeys.put(keyCode, name);
+    }
+
+    // the files played (99) so far, in order
+    public static List<String> playedFiles() {
+        synchronized (LOCK) {
+            return new ArrayList<>(played);
         }
     }
 

@@ -1,8 +1,8 @@
-// Replaces the dispatch server (group, company, location, fence, SOS and audio-record HTTP APIs) for runs and tests, since the maker's server is not available here.
+// Replaces the dispatch server (group, company, location, fence, SOS, audio-record and patrol HTTP APIs) for runs and tests, since the maker's server is not available here.
 // A small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) with its state in memory, seeded from the
 // classpath resource /platform.json (stubs/data/platform.json, which the engine stand-in reads too). Its port is
 // the one of the profile hosts in slclient.json. The public static hooks at the end let tests and the start
-// harness act as the other users of the platform (locations, tracks, fence alarms, SOS, audio records).
+// harness act as the other users of the platform (locations, tracks, fence alarms, SOS, audio records, patrol jobs).
 // Replies use the envelope {"code","msg","data"}: success is 0 on the group paths, 200 elsewhere.
 package standin.dispatch;
 
@@ -85,6 +85,13 @@ public final class DispatchServer {
         long time;
     }
 
+    // a patrol job of a user: the NFC codes of its points, and those clocked in
+    private static final class PatrolJob {
+        String jobId, name;
+        long uid;
+        List<String> points = new ArrayList<>(), checked = new ArrayList<>();
+    }
+
     private static final class Audio {
         long tId, groupId, userId, createAt, milliSecond;
         int groupType;
@@ -105,6 +112,7 @@ public final class DispatchServer {
     private static final List<JsonObject> fenceAlarms = new ArrayList<>();
     private static final Map<Long, JsonObject> sos = new LinkedHashMap<>();
     private static final List<Audio> audios = new ArrayList<>();
+    private static final Map<String, PatrolJob> patrolJobs = new LinkedHashMap<>();
     private static long nextFenceId, nextAlarmId, nextSosId, nextAudioId;
 
     private DispatchServer() {
@@ -193,6 +201,7 @@ public final class DispatchServer {
             fenceAlarms.clear();
             sos.clear();
             audios.clear();
+            patrolJobs.clear();
             for (User u : seed.users) {
                 users.put(u.uid, u);
                 services.put(u.uid, flags(true, true, true, true, true));
@@ -294,6 +303,8 @@ public final class DispatchServer {
             // company and users
             case "/terminal/config": return companyConfig(p);
             case "/user/services": return userServices(p);
+            // patrol (the newpatrol service)
+            case "/patrol/clockIn": return clockIn(p);
             // locations
             case "/location/last": return lastLocations(p);
             case "/location/track": return track(p);
@@ -701,6 +712,42 @@ public final class DispatchServer {
     }
 
     // =====================================================================================
+    // patrol
+
+    // flat reply {"result","jobId","list"}: 1 clocked in, 7 the point is in several jobs (list: choose one with
+    // jobId), 2 no job of the user has the point
+    private static Reply clockIn(Map<String, String> p) {
+        String jobId = p.getOrDefault("jobId", "");
+        String nfc = p.get("nfc");
+        List<PatrolJob> found = new ArrayList<>();
+        for (PatrolJob j : patrolJobs.values()) {
+            if (String.valueOf(j.uid).equals(p.get("uid")) && j.points.contains(nfc)
+                    && (jobId.isEmpty() || j.jobId.equals(jobId))) {
+                found.add(j);
+            }
+        }
+        JsonObject o = new JsonObject();
+        if (found.size() == 1) {
+            found.get(0).checked.add(nfc);
+            o.addProperty("result", 1);
+            o.addProperty("jobId", found.get(0).jobId);
+        } else if (found.size() > 1) {
+            JsonArray list = new JsonArray();
+            for (PatrolJob j : found) {
+                JsonObject job = new JsonObject();
+                job.addProperty("jobId", j.jobId);
+                job.addProperty("name", j.name);
+                list.add(job);
+            }
+            o.addProperty("result", 7);
+            o.add("list", list);
+        } else {
+            o.addProperty("result", 2);
+        }
+        return json(o);
+    }
+
+    // =====================================================================================
     // locations
 
     private static Reply lastLocations(Map<String, String> p) {
@@ -1094,6 +1141,26 @@ public final class DispatchServer {
             boolean video) {
         synchronized (LOCK) {
             services.put(uid, flags(soundRecording, gps, sos, enclosure, video));
+        }
+    }
+
+    /** A patrol job of a user over the points with these NFC codes. */
+    public static void addPatrolJob(String jobId, String name, long uid, String... nfcCodes) {
+        synchronized (LOCK) {
+            PatrolJob j = new PatrolJob();
+            j.jobId = jobId;
+            j.name = name;
+            j.uid = uid;
+            j.points.addAll(java.util.Arrays.asList(nfcCodes));
+            patrolJobs.put(jobId, j);
+        }
+    }
+
+    /** The points of a patrol job clocked in so far, in order (empty when there is no such job). */
+    public static List<String> patrolClockIns(String jobId) {
+        synchronized (LOCK) {
+            PatrolJob j = patrolJobs.get(jobId);
+            return j == null ? new ArrayList<>() : new ArrayList<>(j.checked);
         }
     }
 

@@ -1,7 +1,9 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import com.galdetia.pocstar.common.bean.response.transmit.MsgBroadCaseResponse;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.db.DbSdk;
+import com.galdetia.pocstar.db.enumerate.MsgModeEnum;
 import com.galdetia.pocstar.db.enumerate.MsgTypeEnum;
 import com.galdetia.pocstar.db.model.MsgEntity;
 
@@ -30,18 +32,30 @@ public class MediaWrapper {
 
     public void msgGroupReceive(String content) {
         LogManger.print(3, TAG, "group message: " + content);
+        msgReceive(MsgModeEnum.GROUP, content);
     }
 
     public void msgMiscallReceive(String content) {
         LogManger.print(3, TAG, "missed call message: " + content);
+        msgReceive(MsgModeEnum.MISCALL, content);
     }
 
     public void msgDispatchReceive(String content) {
         LogManger.print(3, TAG, "dispatch message: " + content);
+        msgReceive(MsgModeEnum.DISPATCH, content);
     }
 
     public void msgSessionReceive(String content) {
         LogManger.print(3, TAG, "session message: " + content);
+        msgReceive(MsgModeEnum.SESSION, content);
+    }
+
+    // a transmitted message carries the fields of a media file, as a broadcast does (event 39)
+    private void msgReceive(MsgModeEnum mode, String content) {
+        MsgBroadCaseResponse response = MsgBroadCaseResponse.fromJson(content);
+        if (response != null) {
+            msgInsertOrReplace(response.getMsgEntity(mode));
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import com.galdetia.pocstar.db.enumerate.MsgTypeEnum;
 import com.galdetia.pocstar.db.model.MsgEntity;
 
 /**
- * Broadcast message of event 39; the content is a media file JSON (fields of Types.MediaFile).
+ * Broadcast message of event 39, and the message of a transmitted one (68): a media file JSON (fields of Types.MediaFile).
  */
 public class MsgBroadCaseResponse {
 
@@ -31,8 +31,13 @@ public class MsgBroadCaseResponse {
 
     // a text broadcast, or a voice broadcast stored by its file path
     public MsgEntity getMsgEntity() {
+        return getMsgEntity(MsgModeEnum.DISPATCH);
+    }
+
+    // the same for a transmitted message of the given mode; without an id the store gives one
+    public MsgEntity getMsgEntity(MsgModeEnum mode) {
         boolean isText = TextUtils.isEmpty(path);
-        return new MsgEntity(id, MsgModeEnum.DISPATCH, isText ? MsgTypeEnum.TEXT : MsgTypeEnum.AUDIO,
+        return new MsgEntity(id == 0 ? null : id, mode, isText ? MsgTypeEnum.TEXT : MsgTypeEnum.AUDIO,
                 gname, uname, isText ? text : path, System.currentTimeMillis());
     }
 }

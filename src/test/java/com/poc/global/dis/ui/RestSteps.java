@@ -1,0 +1,59 @@
+package com.poc.global.dis.ui;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * Steps of the tests of received messages and NFC patrol: waiting for what the engine stand-in, the dispatch server
+ * and the app do on their own threads, a device key press, an NFC tag read in the top activity.
+ */
+final class RestSteps {
+
+    private RestSteps() {
+    }
+
+    /** Lets the app's time pass (its delayed messages run) until the condition holds (10 s at most). */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** A press of a device key on the activity shown. */
+    static void pressKey(Activity activity, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A tag with an NDEF text record read while the activity is in front: the system hands the foreground
+     * dispatch intent to onNewIntent.
+     */
+    static void readTag(Activity activity, String text) {
+        Intent tag = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{new NdefMessage(NdefRecord.createTextRecord("en", text))})
+                .putExtra(NfcAdapter.EXTRA_ID, new byte[]{4, 1, 2, 3});
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(activity, tag);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
