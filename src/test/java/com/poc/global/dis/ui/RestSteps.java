@@ -11,8 +11,15 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.galdetia.pocstar.common.bean.event.PatrolCheckEvent;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -23,6 +30,24 @@ import org.robolectric.shadows.ShadowInstrumentation;
 final class RestSteps {
 
     private RestSteps() {
+    }
+
+    /** The results of NFC patrol checks that the app posts, from its creation until stop(). */
+    public static final class PatrolResults {
+        final List<PatrolCheckEvent> list = new ArrayList<>();
+
+        PatrolResults() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(PatrolCheckEvent e) {
+            list.add(e);
+        }
+
+        void stop() {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /** Lets the app's time pass (its delayed messages run) until the condition holds (10 s at most). */
