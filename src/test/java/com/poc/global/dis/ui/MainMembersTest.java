@@ -2,7 +2,9 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.LoginPages.type;
 import static com.poc.global.dis.ui.MainPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.icon;
 import static com.poc.global.dis.ui.MainPages.names;
+import static com.poc.global.dis.ui.MainPages.row;
 import static com.poc.global.dis.ui.MainPages.tap;
 import static com.poc.global.dis.ui.MainPages.tapRow;
 import static com.poc.global.dis.ui.MainPages.title;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// A group's members (without me), all members, and the search box filtering them by name.
+// A group's members (without me) with their state icons, all members, and the search box filtering them by name.
 @RunWith(RobolectricTestRunner.class)
 public class MainMembersTest {
 
@@ -31,6 +33,7 @@ public class MainMembersTest {
         tapRow(main, "Patrol A", 0);
         waitFor("Patrol A's members", () -> names(main).equals(Arrays.asList("Patrol 1", "Patrol 2")));
         assertEquals("Patrol A", title(main));
+        assertEquals("xin_dis_user_offline", icon(row(main, "Patrol 1").findViewById(R.id.groupMemberIcon)));
         tap(main.findViewById(R.id.groupTittleReturn));
 
         tapRow(main, "All members", 0);
