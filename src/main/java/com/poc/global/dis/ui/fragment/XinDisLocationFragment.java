@@ -387,6 +387,7 @@ public class XinDisLocationFragment extends XinAdapterBaseFragment<XinDisLocatio
             // We create a bound so we can move the camera to see
             // all of the markers
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            boolean shown = false; // none when only offline members have a position and online ones are shown
             for (GoogleMapMarker bean : result) {
                 try {
                     if (!isShowAll && !bean.getUser().online && !ObjectUtils.equals(bean.getUser(), locUser)) { //显示在线用户时，每过滤这类用户
@@ -398,11 +399,12 @@ public class XinDisLocationFragment extends XinAdapterBaseFragment<XinDisLocatio
                         markerList.add(marker);
                     }
                     builder.include(bean.getLatLng(hemisphereType));
+                    shown = true;
                 } catch (Exception e) {
                 }
             }
-            latLngBounds = builder.build();
-            if (needMove && mGoogleMap != null) {
+            latLngBounds = shown ? builder.build() : null;
+            if (needMove && mGoogleMap != null && shown) {
                 if (markerList.size() > 2) {
                     mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, getMapPad()), new GoogleMap.CancelableCallback() {
                         @Override
