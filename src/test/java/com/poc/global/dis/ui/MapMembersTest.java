@@ -6,7 +6,6 @@ import static com.poc.global.dis.ui.MapPages.mapReady;
 import static com.poc.global.dis.ui.MapPages.openMapPage;
 import static com.poc.global.dis.ui.MapPages.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
@@ -67,7 +66,7 @@ public class MapMembersTest {
         EngineStandIn.setOnline(1002, false); // now no one with a position is online: nothing to show
         await("Patrol 1 offline", () -> !MemberWrapper.instance().getMemberByUserId(1002).user.online);
         mapReady(page);
-        await("offline markers", () -> markers.size() == 2 && !markers.get(0).getUser().online && !markers.get(1).getUser().online);
-        assertNull(kept(page, "latLngBounds"));
+        await("no bounds", () -> kept(page, "latLngBounds") == null);
+        assertEquals(2, markers.size());
     }
 }

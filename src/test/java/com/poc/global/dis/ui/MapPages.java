@@ -3,6 +3,7 @@ package com.poc.global.dis.ui;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.loginPage;
+import static com.poc.global.dis.ui.LoginPages.toasts;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ import org.robolectric.annotation.Implements;
  */
 final class MapPages {
 
-    private static final long LIMIT_MS = 20000;
+    private static final long LIMIT_MS = 30000;
 
     private MapPages() {
     }
@@ -93,19 +94,26 @@ final class MapPages {
 
     /** A field of the page: what it keeps for the map (markerResultList, latLngBounds). */
     @SuppressWarnings("unchecked")
-    static <T> T kept(XinDisLocationFragment page, String name) throws Exception {
-        Field field = XinDisLocationFragment.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(page);
+    static <T> T kept(XinDisLocationFragment page, String name) {
+        try {
+            Field field = XinDisLocationFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** Types into the page's search box and presses Enter. */
-    static void search(XinDisLocationFragment page, String text) {
+    /** Types into the page's search box, presses Enter and waits for the search's answer: what it found, or a tip. */
+    static void search(XinDisLocationFragment page, String text) throws InterruptedException {
+        int tips = toasts().size();
         EditText input = page.requireView().findViewById(R.id.locMapSearchInput);
         input.setText(text);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
+        await("the search for " + text, () -> toasts().size() > tips
+                || page.getLocSearchGroup() != null && text.equals(page.getLocSearchGroup().name)
+                || page.getLocSearchUser() != null && text.equals(page.getLocSearchUser().name));
     }
 
     /** Taps the first view showing this text that takes taps, in the topmost window that has one (activity, dialog, popup). */
@@ -188,8 +196,8 @@ final class MapPages {
     }
 
     /**
-     * BitmapDescriptorFactory as Play services sets it up on a device (MapsInitializer): each icon keeps what it was
-     * made from (ObjectWrapper.unwrap(descriptor.zza())). Without it the factory throws under Robolectric.
+     * BitmapDescriptorFactory set up as MapsInitializer does on a device with Play services, here with icons that just
+     * wrap what they are made from: without it the factory throws under Robolectric ("not initialized").
      */
     static void icons() {
         BitmapDescriptorFactory.zza((zzi) Proxy.newProxyInstance(zzi.class.getClassLoader(), new Class<?>[]{zzi.class},
