@@ -1,6 +1,7 @@
 // The Android host of the start command (README "Start"). Robolectric creates the Application from the manifest;
 // this class plays what Robolectric only records or leaves out: launch() starts the dispatch server stand-in when it is
-// on the classpath, launches the MAIN/LAUNCHER activity and opens the activities the app starts (settle()); Host creates
+// on the classpath, launches the MAIN/LAUNCHER activity and opens the activities the app starts (settle()), handing the
+// result of one started for a result back to its caller when it finishes; Host creates
 // the services it starts or binds; RouteScan stands in for ARouter's scan of the APK's dex files. main() runs start(),
 // which prints the visible texts of the screen reached and saves a PNG of it. The tests use launch()/settle(), and get
 // both shadows through src/test/resources/robolectric.properties. Like a process start, one launch per JVM: the app's
@@ -52,6 +53,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -99,6 +101,7 @@ public class Start {
     private static Application app;
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
     private static int startId;
 
     /** Starts the app as the launcher does and runs the system until nothing happens for a while: the top activity. */
@@ -106,6 +109,7 @@ public class Start {
         app = RuntimeEnvironment.getApplication();
         services.clear();
         activities.clear();
+        requestCodes.clear();
         try {
             Class.forName("standin.dispatch.DispatchServer").getMethod("start").invoke(null); // no-op when running
         } catch (ClassNotFoundException absent) {
@@ -116,7 +120,7 @@ public class Start {
         shadowOf(app).grantPermissions(asked);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
-        open(main.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        open(main.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
         return settle();
     }
 
@@ -128,12 +132,19 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Intent activity = system.getNextStartedActivity();
             if (activity != null) {
-                open(activity);
+                // logged together with its request code (-1: no result wanted)
+                ShadowActivity.IntentForResult logged = shadowOf(top().get()).getNextStartedActivityForResult();
+                open(activity, logged == null ? -1 : logged.requestCode);
             } else if (activities.size() > 1 && top().get().isFinishing()) {
-                // finished on top: the first one below that is not finishing comes back
+                // finished on top: the first one below that is not finishing comes back, with the result it asked for
                 List<ActivityController<? extends Activity>> done = new ArrayList<>();
                 while (activities.size() > 1 && top().get().isFinishing()) {
                     done.add(activities.remove(activities.size() - 1));
+                }
+                Activity caller = top().get(), child = done.get(done.size() - 1).get();
+                Integer requestCode = requestCodes.remove(child);
+                if (requestCode != null && requestCode >= 0) {
+                    shadowOf(caller).internalCallDispatchActivityResult(null, requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
                 }
                 done.get(0).pause();
                 top().restart().resume();
@@ -153,7 +164,7 @@ public class Start {
     }
 
     // the new activity comes up between the pause and the stop of the one below; finished ones are destroyed
-    private static void open(Intent intent) throws Exception {
+    private static void open(Intent intent, int requestCode) throws Exception {
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         if (target == null || !app.getPackageName().equals(target.activityInfo.packageName)) {
             return; // another app's screen (settings, permission dialog): not part of this run
@@ -174,6 +185,7 @@ public class Start {
             below.pause();
         }
         activities.add(Robolectric.buildActivity(type, intent).setup());
+        requestCodes.put(top().get(), requestCode);
         if (below != null) {
             below.stop();
         }

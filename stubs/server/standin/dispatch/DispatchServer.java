@@ -1097,6 +1097,44 @@ public final class DispatchServer {
         }
     }
 
+    /** Another dispatcher creates a fence (as POST /fence/add): efType 1 join / 0 leave, points "lng,lat|..."; its id. */
+    public static long addFence(String name, int efType, String pointList, long... memberUids) {
+        synchronized (LOCK) {
+            JsonObject body = new JsonObject();
+            body.addProperty("efName", name);
+            body.addProperty("efType", efType);
+            body.addProperty("pointList", pointList);
+            JsonArray members = new JsonArray();
+            for (long uid : memberUids) {
+                JsonObject m = new JsonObject();
+                m.addProperty("User_ID", uid);
+                members.add(m);
+            }
+            body.add("memberList", members);
+            if (fenceNameTaken(name, 0)) {
+                throw new IllegalArgumentException("fence name exists: " + name);
+            }
+            saveFence(body, true);
+            return nextFenceId - 1;
+        }
+    }
+
+    /** A fence as this server holds it (a copy, plus "members": the uids), or null. */
+    public static JsonObject fence(String name) {
+        synchronized (LOCK) {
+            for (JsonObject f : fences.values()) {
+                if (f.get("efName").getAsString().equals(name)) {
+                    JsonObject o = fenceOut(f);
+                    JsonArray uids = new JsonArray();
+                    fenceMembers.get(f.get("efId").getAsLong()).forEach(uids::add);
+                    o.add("members", uids);
+                    return o;
+                }
+            }
+            return null;
+        }
+    }
+
     /** A user crosses a fence (type 0 left, 1 entered); returns the alarm id. */
     public static long fenceAlarm(long efId, long uid, int type, long timeMs) {
         synchronized (LOCK) {

@@ -1,0 +1,136 @@
+package com.poc.global.dis.ui;
+
+import static com.poc.global.dis.ui.LoginPages.click;
+import static com.poc.global.dis.ui.LoginPages.logIn;
+import static com.poc.global.dis.ui.LoginPages.loginPage;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.poc.global.dis.R;
+import com.poc.global.dis.ui.activity.XinDisListFenceActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import harness.Start;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Steps of the fence tests: the dispatcher reaches the fence list through the location page's fence button, on the app
+ * started by harness.Start with the engine stand-in and the dispatch server stand-in (whose hooks add and read fences).
+ */
+final class FencePages {
+
+    private FencePages() {
+    }
+
+    /**
+     * Google Play services present, as on the devices where the location page offers its fence button (without them it
+     * shows only "not supported"). The map itself is still never ready under Robolectric: getMapAsync never answers.
+     */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** Logs in as the dispatcher, opens the location tab and its fence button: the fence list. */
+    static Activity fenceList() throws Exception {
+        Activity main = logIn(loginPage(), "dispatcher", "123456");
+        click(main, R.id.xinDisMainLocTip);
+        click(main, R.id.locMapFenceLay);
+        Activity list = Start.settle();
+        assertTrue("fence list expected, got " + list, list instanceof XinDisListFenceActivity);
+        return list;
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies come from other threads), at most 20 s. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of a view with the given id in each row of a list. */
+    static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(id)).getText().toString().equals(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rowTexts(list, id));
+    }
+
+    /** Taps a row's content (the part that the swipe menu slides away). */
+    static void tapRow(RecyclerView list, int id, String text) {
+        View view = row(list, id, text).findViewById(id);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes a row to the left to open its menu, then taps the menu item. */
+    static void swipeMenu(RecyclerView list, int id, String text, int menuId) {
+        View row = row(list, id, text);
+        long start = SystemClock.uptimeMillis();
+        float x = row.getWidth() - 20f, y = row.getTop() + row.getHeight() / 2f;
+        float dx = row.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50, MotionEvent.ACTION_MOVE, x - dx * i / 6, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x - dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the menu is open", row.getScrollX() > 0);
+        assertTrue(row.findViewById(menuId).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog on top, and a tap on one of its views. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    static void clickIn(Dialog dialog, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
