@@ -1,7 +1,7 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.FencePages.fenceList;
-import static com.poc.global.dis.ui.FencePages.tapRow;
+import static com.poc.global.dis.ui.FencePages.tap;
 import static com.poc.global.dis.ui.FencePages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.text;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +45,7 @@ public class FenceDetailTest {
         Activity list = fenceList();
         RecyclerView rows = list.findViewById(R.id.fenceListData);
         waitFor("the fence", () -> rows.getChildCount() == 1);
-        tapRow(rows, R.id.fenceItemName, "North gate");
+        tap(rows, "North gate");
 
         Activity map = Start.settle();
         assertTrue("fence map expected, got " + map, map instanceof XinDisFenceMapActivity);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,14 +95,43 @@ final class FencePages {
         throw new AssertionError("no row " + text + " in " + rowTexts(list, id));
     }
 
-    /** Taps a row's content (the part that the swipe menu slides away). */
-    static void tapRow(RecyclerView list, int id, String text) {
-        View view = row(list, id, text).findViewById(id);
+    /** Taps the shown text (a list row, a day, a dialog item): the view holding it that listens to clicks. */
+    static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View view = find(root, text);
+        assertTrue("no " + text + " in " + Start.visibleTexts(root), view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drags a wheel slowly up by a number of its items (down when negative) and lets it come to rest. */
+    static void dragWheel(View wheel, int items) {
+        float step = wheel.getHeight() / 5f, x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= Math.abs(items); i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 300, MotionEvent.ACTION_MOVE, x, y - Math.signum(items) * step * i, 0));
+        }
+        float endY = y - items * step;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(items) * 300 + 500, MotionEvent.ACTION_MOVE, x, endY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(items) * 300 + 600, MotionEvent.ACTION_UP, x, endY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Swipes a row to the left to open its menu, then taps the menu item. */
