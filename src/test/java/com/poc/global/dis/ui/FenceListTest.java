@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.poc.global.dis.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.dispatch.DispatchServer;
@@ -47,17 +48,25 @@ public class FenceListTest {
         type(list, R.id.fenceListSearchInput, "yard");
         waitFor("the search", () -> rowTexts(rows, R.id.fenceItemName).equals(Arrays.asList("South yard")));
 
-        // an emptied keyword, even with Enter, asks nothing: the last result stays
+        // an emptied keyword asks nothing, after the typing pause or on Enter: the last result stays
         EditText input = list.findViewById(R.id.fenceListSearchInput);
         type(list, R.id.fenceListSearchInput, "");
+        quiet();
+        assertEquals(Arrays.asList("South yard"), rowTexts(rows, R.id.fenceItemName));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        DispatchServer.addFence("Yard east", 1, "116.32,39.80|116.33,39.80|116.33,39.81");
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
+        quiet();
         assertEquals(Arrays.asList("South yard"), rowTexts(rows, R.id.fenceItemName));
 
+        DispatchServer.addFence("Yard east", 1, "116.32,39.80|116.33,39.80|116.33,39.81");
         type(list, R.id.fenceListSearchInput, "YARD");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor("the search on Enter", () -> rowTexts(rows, R.id.fenceItemName).equals(Arrays.asList("South yard", "Yard east")));
+    }
+
+    // past the search's typing pause, and time for a reply
+    private static void quiet() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
