@@ -59,6 +59,7 @@ final class FencePages {
     static Activity fenceList() throws Exception {
         Activity main = logIn(loginPage(), "dispatcher", "123456");
         click(main, R.id.xinDisMainLocTip);
+        assertTrue("the location page's fence button", main.findViewById(R.id.locMapFenceLay).isShown());
         click(main, R.id.locMapFenceLay);
         Activity list = Start.settle();
         assertTrue("fence list expected, got " + list, list instanceof XinDisListFenceActivity);
