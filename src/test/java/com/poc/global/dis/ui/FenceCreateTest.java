@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 // A new fence with every field set through its screens and dialogs: the server stores it and the list shows it.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FencePages.PlayServices.class)
+@Config(shadows = MapPages.PlayServices.class)
 public class FenceCreateTest {
 
     @Test

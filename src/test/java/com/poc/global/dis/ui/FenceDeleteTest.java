@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 // A fence's swipe menu "Delete" asks first; cancelled nothing goes, confirmed the row goes and the server drops the fence.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FencePages.PlayServices.class)
+@Config(shadows = MapPages.PlayServices.class)
 public class FenceDeleteTest {
 
     @Test

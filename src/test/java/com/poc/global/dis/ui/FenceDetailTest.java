@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 // Opening a fence from the list shows it on the fence map screen, which fetches its detail and computes its polygon.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FencePages.PlayServices.class)
+@Config(shadows = MapPages.PlayServices.class)
 public class FenceDetailTest {
 
     @Test

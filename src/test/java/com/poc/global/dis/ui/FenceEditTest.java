@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 // Editing a fence from its swipe menu: each member change is saved at once, the form on "Save"; opened again, the
 // fence shows what the server now holds.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FencePages.PlayServices.class)
+@Config(shadows = MapPages.PlayServices.class)
 public class FenceEditTest {
 
     @Test

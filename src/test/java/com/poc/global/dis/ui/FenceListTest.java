@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 // The fence list shows the server's fences; a keyword searches them (after typing or on Enter), an empty one does not.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FencePages.PlayServices.class)
+@Config(shadows = MapPages.PlayServices.class)
 public class FenceListTest {
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisListFenceActivity;
 
@@ -30,8 +27,6 @@ import java.util.function.BooleanSupplier;
 
 import harness.Start;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,18 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 final class FencePages {
 
     private FencePages() {
-    }
-
-    /**
-     * Google Play services present, as on the devices where the location page offers its fence button (without them it
-     * shows only "not supported"). The map itself is still never ready under Robolectric: getMapAsync never answers.
-     */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServices {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
     }
 
     /** Logs in as the dispatcher, opens the location tab and its fence button: the fence list. */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 // What the new-fence form refuses, each with its tip: no name, a name starting with "_", no type, no area, no weekday,
 // and a name the server already has (511). Nothing reaches the server but the last, which it refuses.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FencePages.PlayServices.class)
+@Config(shadows = MapPages.PlayServices.class)
 public class FenceRefusalsTest {
 
     @Test
