@@ -50,7 +50,7 @@ public final class EngineStandIn {
     private static final long ERR_PASSWORD = 101, ERR_ACCOUNT = 100, ERR_DISABLED = 605;
     // Types.GROUP_TYPE_TEMPORARY / _CRITICAL
     private static final int TEMPORARY = 2, CRITICAL = 3;
-    // no expiry in the data: a date past 2035, which the app shows as "forever"
+    // an account without expiry: a date past 2035, which the app shows as "forever"
     private static final long NO_EXPIRY = 4102444800L;
 
     private static final Object LOCK = new Object();
@@ -439,8 +439,9 @@ public final class EngineStandIn {
             case 144: // no remote service: the app then uses the profile hosts of slclient.json
                 return list(new ArrayList<>());
             case 145: {
+                Platform.Account a = account == null ? null : platform.account(account);
                 SlCommand r = new SlCommand(7);
-                r.setValueint(NO_EXPIRY);
+                r.setValueint(a != null && a.expiry > 0 ? a.expiry : NO_EXPIRY);
                 return r;
             }
             case 146: {
@@ -502,6 +503,9 @@ public final class EngineStandIn {
         if (me != null) {
             logout();
         }
+        if (!serverHere()) { // the engine keeps trying a server it cannot reach: no session, no answer
+            return ok();
+        }
         Platform.Account a = platform.account(account);
         if (a == null || !a.password.equals(password)) {
             long code = a == null ? ERR_ACCOUNT : ERR_PASSWORD;
@@ -540,6 +544,20 @@ public final class EngineStandIn {
         battery.setValueint(100);
         publish(battery);
         return ok();
+    }
+
+    // profile.dns names the server: the stand-in is the one on this machine (127.x, localhost), no other is reached
+    private static boolean serverHere() {
+        JsonElement dns = value("profile", "dns");
+        if (dns != null && dns.isJsonArray()) {
+            for (JsonElement d : dns.getAsJsonArray()) {
+                String host = d.getAsString().trim().replaceFirst(":\\d+$", "");
+                if (host.equals("localhost") || host.startsWith("127.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static SlCommand logout() {
@@ -1348,6 +1366,18 @@ public final class EngineStandIn {
             e.setMsgname(msgname);
             e.setContent(content);
             publish(e);
+            return true;
+        }
+    }
+
+    // the platform sets the end of an account's validity (epoch seconds, 0: none); false for no such account
+    public static boolean setExpiry(String name, long epochSeconds) {
+        synchronized (LOCK) {
+            Platform.Account a = platform == null ? null : platform.account(name);
+            if (a == null) {
+                return false;
+            }
+            a.expiry = epochSeconds;
             return true;
         }
     }

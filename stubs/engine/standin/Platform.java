@@ -21,6 +21,8 @@ final class Platform {
         String account;
         String password;
         long uid;
+        // end of the account's validity, epoch seconds; 0: none
+        long expiry;
     }
 
     static final class User {

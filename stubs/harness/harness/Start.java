@@ -1,9 +1,10 @@
 // The Android host of the start command (README "Start"). Robolectric creates the Application from the manifest;
 // this class plays what Robolectric only records or leaves out: launch() starts the dispatch server stand-in when it is
 // on the classpath, launches the MAIN/LAUNCHER activity and opens the activities the app starts (settle()); Host creates
-// the services it starts or binds; RouteScan stands in for ARouter's scan of the APK's dex files. main() runs start(),
+// the services it starts or binds, Stop destroys those it stops; RouteScan stands in for ARouter's scan of the APK's
+// dex files. main() runs start(),
 // which prints the visible texts of the screen reached and saves a PNG of it. The tests use launch()/settle(), and get
-// both shadows through src/test/resources/robolectric.properties. Like a process start, one launch per JVM: the app's
+// its shadows through src/test/resources/robolectric.properties. Like a process start, one launch per JVM: the app's
 // and its libraries' statics (ARouter, the engine client, the engine stand-in) outlive a test's Application.
 package harness;
 
@@ -53,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
@@ -248,6 +250,24 @@ public class Start {
                 return given;
             }
             return new ServiceConnectionDataWrapper(intent.getComponent(), service(intent).onBind(intent));
+        }
+    }
+
+    /** stopService, which Robolectric only records: the system destroys the service it created, on the main thread. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class Stop extends ShadowContextImpl {
+        @Override
+        protected boolean stopService(Intent intent) {
+            boolean stopped = super.stopService(intent);
+            if (hosting(intent)) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    ServiceController<? extends Service> c = services.remove(intent.getComponent().getClassName());
+                    if (c != null) {
+                        c.destroy();
+                    }
+                });
+            }
+            return stopped;
         }
     }
 

@@ -14,6 +14,7 @@ import com.obsatra.xin.utils.XinRwWrapper;
 import com.poc.global.dis.R;
 import com.poc.global.dis.databinding.XinDisActivityMainBinding;
 import com.poc.global.dis.manager.FloatWindowManager;
+import com.poc.global.dis.service.FloatPttService;
 import com.poc.global.dis.ui.base.XinDisBaseActivity;
 import com.poc.global.dis.ui.contract.XinDisMainContract;
 import com.poc.global.dis.ui.fragment.XinDisGroupFragment;
@@ -66,6 +67,7 @@ public class XinDisMainActivity extends XinDisBaseActivity<XinDisMainPresenter, 
         addSingleDarkClick(viewBinding.xinDisMainSetTip);
 
         //显示浮窗控件
+        FloatWindowManager.getInstance().init(FloatPttService.class);
         FloatWindowManager.getInstance().showFloatPtt();
         FloatWindowManager.getInstance().showFloatSos();
 

@@ -50,6 +50,10 @@ public class XinDisModifyPassPresenter extends XinDisModifyPassContract.Presente
             show(R.string.xin_dis_modify_pass_confirm_error);
             return;
         }
+        if (newPass.equals(oldPass)) {
+            show(R.string.xin_dis_modify_pass_same);
+            return;
+        }
         mRootView.modifyStart();
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
