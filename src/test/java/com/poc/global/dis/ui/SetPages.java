@@ -60,6 +60,12 @@ final class SetPages {
         return settingsTab(logIn(login, "dispatcher", "123456"));
     }
 
+    /** Taps a switch (a switch has no click listener, so performClick reports false). */
+    static void flip(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static boolean checked(Activity activity, int id) {
         return ((CompoundButton) activity.findViewById(id)).isChecked();
     }
