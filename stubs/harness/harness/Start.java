@@ -1,16 +1,17 @@
 // The Android host of the start command (README "Start"). Robolectric creates the Application from the manifest;
 // this class plays what Robolectric only records or leaves out: launch() starts the dispatch server stand-in when it is
 // on the classpath, launches the MAIN/LAUNCHER activity and opens the activities the app starts (settle()); Host creates
-// the services it starts or binds, Stop destroys those it stops; RouteScan stands in for ARouter's scan of the APK's
-// dex files. main() runs start(),
+// the services it starts or binds; RouteScan stands in for ARouter's scan of the APK's dex files. main() runs start(),
 // which prints the visible texts of the screen reached and saves a PNG of it. The tests use launch()/settle(), and get
 // its shadows through src/test/resources/robolectric.properties. Like a process start, one launch per JVM: the app's
 // and its libraries' statics (ARouter, the engine client, the engine stand-in) outlive a test's Application.
+// Host lists the services it created as running; Stop destroys those the app stops.
 package harness;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Service;
@@ -198,9 +199,21 @@ public class Start {
                 throw new IllegalStateException(e);
             }
             services.put(name, c);
+            running();
             c.create(); // runs the main looper, which may ask for this service again
         }
         return c.get();
+    }
+
+    // what ActivityManager.getRunningServices lists: the services created and not destroyed
+    private static void running() {
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, name);
+            list.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
     }
 
     // only in a run started by launch(): other tests drive services themselves
@@ -263,6 +276,7 @@ public class Start {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     ServiceController<? extends Service> c = services.remove(intent.getComponent().getClassName());
                     if (c != null) {
+                        running();
                         c.destroy();
                     }
                 });
