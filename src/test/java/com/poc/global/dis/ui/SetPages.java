@@ -22,6 +22,7 @@ import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisLoginActivity;
 import com.poc.global.dis.ui.activity.XinDisMainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -82,7 +83,7 @@ final class SetPages {
             if (System.currentTimeMillis() > end) {
                 fail("still waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
     }
