@@ -4,13 +4,15 @@
 // result of one started for a result back to its caller when it finishes; Host creates
 // the services it starts or binds; RouteScan stands in for ARouter's scan of the APK's dex files. main() runs start(),
 // which prints the visible texts of the screen reached and saves a PNG of it. The tests use launch()/settle(), and get
-// both shadows through src/test/resources/robolectric.properties. Like a process start, one launch per JVM: the app's
+// its shadows through src/test/resources/robolectric.properties. Like a process start, one launch per JVM: the app's
 // and its libraries' statics (ARouter, the engine client, the engine stand-in) outlive a test's Application.
+// Host lists the services it created as running; Stop destroys those the app stops.
 package harness;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Service;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
@@ -208,9 +211,21 @@ public class Start {
                 throw new IllegalStateException(e);
             }
             services.put(name, c);
+            running();
             c.create(); // runs the main looper, which may ask for this service again
         }
         return c.get();
+    }
+
+    // what ActivityManager.getRunningServices lists: the services created and not destroyed
+    private static void running() {
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, name);
+            list.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
     }
 
     // only in a run started by launch(): other tests drive services themselves
@@ -260,6 +275,25 @@ public class Start {
                 return given;
             }
             return new ServiceConnectionDataWrapper(intent.getComponent(), service(intent).onBind(intent));
+        }
+    }
+
+    /** stopService, which Robolectric only records: the system destroys the service it created, on the main thread. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class Stop extends ShadowContextImpl {
+        @Override
+        protected boolean stopService(Intent intent) {
+            boolean stopped = super.stopService(intent);
+            if (hosting(intent)) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    ServiceController<? extends Service> c = services.remove(intent.getComponent().getClassName());
+                    if (c != null) {
+                        running();
+                        c.destroy();
+                    }
+                });
+            }
+            return stopped;
         }
     }
 
