@@ -9,7 +9,7 @@ import static com.poc.global.dis.ui.SosPages.row;
 import static com.poc.global.dis.ui.SosPages.rows;
 import static com.poc.global.dis.ui.SosPages.scrollToEnd;
 import static com.poc.global.dis.ui.SosPages.tapText;
-import static com.poc.global.dis.ui.SosPages.until;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.SosPages.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -66,9 +66,9 @@ public class AudioRecordsTest {
 
         Activity page = recordPage(main, R.id.setAudioRecordLay);
         View list = page.findViewById(R.id.recordAudioDataList);
-        until("the first page", () -> rows(list).size() == 10);
+        waitFor("the first page", () -> rows(list).size() == 10);
         row(list, "Patrol 2").findViewById(R.id.recordAudioStatus).performClick();
-        until("playing", () -> !players.isEmpty() && players.get(0).isPlaying());
+        waitFor("playing", () -> !players.isEmpty() && players.get(0).isPlaying());
         assertEquals(R.drawable.xin_dis_record_audio_stop, icon(list));
         File wav;
         try (Stream<Path> files = Files.walk(page.getCacheDir().toPath())) {
@@ -78,10 +78,10 @@ public class AudioRecordsTest {
         assertEquals("RIFF", new String(data, 0, 4));
         assertArrayEquals(pcm, Arrays.copyOfRange(data, 44, data.length));
         assertEquals(DataSource.toDataSource(wav.getAbsolutePath()), shadowOf(players.get(0)).getDataSource());
-        until("the end", () -> !players.get(0).isPlaying());
+        waitFor("the end", () -> !players.get(0).isPlaying());
         assertEquals(R.drawable.xin_dis_record_audio_play, icon(list));
         scrollToEnd(list);
-        until("the second page", () -> rows(list).size() == 11);
+        waitFor("the second page", () -> rows(list).size() == 11);
 
         LoginPages.click(page, R.id.recordAudioTimeLay);
         View calendar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -89,21 +89,21 @@ public class AudioRecordsTest {
         String today = new SimpleDateFormat("d", Locale.getDefault()).format(new Date());
         tapText(month, today);
         tapText(month, today + "\nStart");
-        until("today's records", () -> rows(list).size() == 1);
+        waitFor("today's records", () -> rows(list).size() == 1);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertEquals(day + " ~ " + day, LoginPages.text(page, R.id.recordAudioTimeValue));
         LoginPages.click(page, R.id.recordAudioTimeDelete);
 
         View top = page.getWindow().getDecorView();
         pick(top, R.id.recordAudioScreenGroupLay, R.id.recordAudioScreenSearchList, "Patrol A");
-        until("the group's records", () -> rows(list).size() == 1 && Start.visibleTexts(list).contains("Patrol 2"));
+        waitFor("the group's records", () -> rows(list).size() == 1 && Start.visibleTexts(list).contains("Patrol 2"));
         pick(top, R.id.recordAudioScreenGroupLay, R.id.recordAudioScreenSearchList, "All groups");
         pick(top, R.id.recordAudioScreenUserLay, R.id.recordAudioScreenSearchList, "Patrol 1");
-        until("the user's records", () -> rows(list).size() == 10 && !Start.visibleTexts(list).contains("Patrol 2"));
+        waitFor("the user's records", () -> rows(list).size() == 10 && !Start.visibleTexts(list).contains("Patrol 2"));
     }
 
     // the play / stop icon of the played row
-    private static int icon(View list) throws InterruptedException {
+    private static int icon(View list) throws Exception {
         ImageView status = row(list, "Patrol 2").findViewById(R.id.recordAudioStatus);
         return shadowOf(status.getDrawable()).getCreatedFromResId();
     }

@@ -1,11 +1,10 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.SosPages.PATROL1;
-import static com.poc.global.dis.ui.SosPages.addFence;
 import static com.poc.global.dis.ui.SosPages.mainPage;
 import static com.poc.global.dis.ui.SosPages.shows;
 import static com.poc.global.dis.ui.SosPages.texts;
-import static com.poc.global.dis.ui.SosPages.until;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +37,12 @@ public class FenceAlarmOverlayTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Activity main = mainPage();
-        long fence = addFence("Yard");
+        long fence = DispatchServer.addFence("Yard", 1, "114.0,22.5|114.1,22.5|114.1,22.6");
 
         DispatchServer.fenceAlarm(fence, PATROL1, 1, System.currentTimeMillis());
         List<String> shown = shows(main, "Fence: Yard");
         assertTrue(shown.toString(), shown.contains("User: Patrol 1") && shown.contains("Fence alarm"));
-        until("the alarm sound", () -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
+        waitFor("the alarm sound", () -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
         MediaPlayer sound = players.get(players.size() - 1);
         assertTrue(sound.isLooping());
 

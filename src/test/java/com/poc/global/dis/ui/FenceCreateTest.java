@@ -6,7 +6,7 @@ import static com.poc.global.dis.ui.FencePages.dragWheel;
 import static com.poc.global.dis.ui.FencePages.fenceList;
 import static com.poc.global.dis.ui.FencePages.rowTexts;
 import static com.poc.global.dis.ui.FencePages.tap;
-import static com.poc.global.dis.ui.FencePages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.toasts;
 import static com.poc.global.dis.ui.LoginPages.type;

@@ -5,7 +5,7 @@ import static com.poc.global.dis.ui.FencePages.dialog;
 import static com.poc.global.dis.ui.FencePages.fenceList;
 import static com.poc.global.dis.ui.FencePages.rowTexts;
 import static com.poc.global.dis.ui.FencePages.swipeMenu;
-import static com.poc.global.dis.ui.FencePages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

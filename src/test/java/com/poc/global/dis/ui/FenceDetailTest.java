@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.FencePages.fenceList;
 import static com.poc.global.dis.ui.FencePages.tap;
-import static com.poc.global.dis.ui.FencePages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -6,7 +6,7 @@ import static com.poc.global.dis.ui.FencePages.fenceList;
 import static com.poc.global.dis.ui.FencePages.rowTexts;
 import static com.poc.global.dis.ui.FencePages.swipeMenu;
 import static com.poc.global.dis.ui.FencePages.tap;
-import static com.poc.global.dis.ui.FencePages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.text;
 import static com.poc.global.dis.ui.LoginPages.toasts;

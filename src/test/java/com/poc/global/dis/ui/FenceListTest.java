@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.FencePages.fenceList;
 import static com.poc.global.dis.ui.FencePages.rowTexts;
-import static com.poc.global.dis.ui.FencePages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.type;
 import static org.junit.Assert.assertEquals;

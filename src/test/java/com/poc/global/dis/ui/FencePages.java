@@ -23,7 +23,6 @@ import com.poc.global.dis.ui.activity.XinDisListFenceActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import harness.Start;
 
@@ -47,16 +46,6 @@ final class FencePages {
         Activity list = Start.settle();
         assertTrue("fence list expected, got " + list, list instanceof XinDisListFenceActivity);
         return list;
-    }
-
-    /** Runs the main looper until the condition holds (HTTP replies come from other threads), at most 20 s. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** The texts of a view with the given id in each row of a list. */

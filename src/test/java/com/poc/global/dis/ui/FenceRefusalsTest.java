@@ -4,7 +4,7 @@ import static com.poc.global.dis.ui.FencePages.clickIn;
 import static com.poc.global.dis.ui.FencePages.dialog;
 import static com.poc.global.dis.ui.FencePages.fenceList;
 import static com.poc.global.dis.ui.FencePages.tap;
-import static com.poc.global.dis.ui.FencePages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.toasts;
 import static com.poc.global.dis.ui.LoginPages.type;

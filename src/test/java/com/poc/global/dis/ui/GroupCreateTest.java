@@ -5,7 +5,7 @@ import static com.poc.global.dis.ui.GroupPages.engineGroup;
 import static com.poc.global.dis.ui.GroupPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.menu;
 import static com.poc.global.dis.ui.GroupPages.rowNames;
-import static com.poc.global.dis.ui.GroupPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.toasts;
 import static com.poc.global.dis.ui.LoginPages.type;

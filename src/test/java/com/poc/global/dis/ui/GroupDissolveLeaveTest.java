@@ -6,7 +6,7 @@ import static com.poc.global.dis.ui.GroupPages.engineGroup;
 import static com.poc.global.dis.ui.GroupPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.rowNames;
 import static com.poc.global.dis.ui.GroupPages.swipeMenu;
-import static com.poc.global.dis.ui.GroupPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -4,7 +4,7 @@ import static com.poc.global.dis.ui.GroupPages.asOther;
 import static com.poc.global.dis.ui.GroupPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.row;
 import static com.poc.global.dis.ui.GroupPages.swipeOpen;
-import static com.poc.global.dis.ui.GroupPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

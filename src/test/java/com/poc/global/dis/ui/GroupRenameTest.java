@@ -6,7 +6,7 @@ import static com.poc.global.dis.ui.GroupPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.menu;
 import static com.poc.global.dis.ui.GroupPages.rowNames;
 import static com.poc.global.dis.ui.GroupPages.tap;
-import static com.poc.global.dis.ui.GroupPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.text;
 import static com.poc.global.dis.ui.LoginPages.toasts;

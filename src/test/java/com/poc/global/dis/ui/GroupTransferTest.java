@@ -5,9 +5,8 @@ import static com.poc.global.dis.ui.GroupPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.menu;
 import static com.poc.global.dis.ui.GroupPages.openGroup;
 import static com.poc.global.dis.ui.GroupPages.row;
-import static com.poc.global.dis.ui.GroupPages.rowNames;
 import static com.poc.global.dis.ui.GroupPages.tap;
-import static com.poc.global.dis.ui.GroupPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.toasts;
 import static org.junit.Assert.assertEquals;
 

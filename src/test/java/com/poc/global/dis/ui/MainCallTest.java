@@ -12,7 +12,7 @@ import static com.poc.global.dis.ui.MainPages.row;
 import static com.poc.global.dis.ui.MainPages.tap;
 import static com.poc.global.dis.ui.MainPages.tapRow;
 import static com.poc.global.dis.ui.MainPages.title;
-import static com.poc.global.dis.ui.MainPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -6,7 +6,7 @@ import static com.poc.global.dis.ui.MainPages.page;
 import static com.poc.global.dis.ui.MainPages.pressKey;
 import static com.poc.global.dis.ui.MainPages.tap;
 import static com.poc.global.dis.ui.MainPages.title;
-import static com.poc.global.dis.ui.MainPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 

@@ -8,7 +8,7 @@ import static com.poc.global.dis.ui.MainPages.row;
 import static com.poc.global.dis.ui.MainPages.tap;
 import static com.poc.global.dis.ui.MainPages.tapRow;
 import static com.poc.global.dis.ui.MainPages.title;
-import static com.poc.global.dis.ui.MainPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

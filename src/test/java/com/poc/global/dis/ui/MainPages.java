@@ -1,9 +1,9 @@
 package com.poc.global.dis.ui;
 
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.loginPage;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +31,6 @@ import com.poc.global.dis.ui.fragment.XinDisGroupFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import harness.Start;
 
@@ -55,18 +54,6 @@ final class MainPages {
         assertTrue("main page expected, got " + main, main instanceof XinDisMainActivity);
         row(main, "Patrol A");
         return main;
-    }
-
-    /** Runs the main looper until the condition holds (the app and the stand-ins work on other threads too). */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while (!condition.call()) {
-            if (System.nanoTime() > end) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** The texts of each row of the group page's list, in order. */

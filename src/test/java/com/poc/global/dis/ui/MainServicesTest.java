@@ -7,7 +7,7 @@ import static com.poc.global.dis.ui.MainPages.icon;
 import static com.poc.global.dis.ui.MainPages.names;
 import static com.poc.global.dis.ui.MainPages.row;
 import static com.poc.global.dis.ui.MainPages.tapRow;
-import static com.poc.global.dis.ui.MainPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -8,7 +8,7 @@ import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.MainPages.names;
 import static com.poc.global.dis.ui.MainPages.tapRow;
 import static com.poc.global.dis.ui.MainPages.touch;
-import static com.poc.global.dis.ui.MainPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -5,7 +5,7 @@ import static com.poc.global.dis.ui.MainPages.PATROL1;
 import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.MainPages.speakTip;
 import static com.poc.global.dis.ui.MainPages.touch;
-import static com.poc.global.dis.ui.MainPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;

@@ -5,7 +5,7 @@ import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.MainPages.row;
 import static com.poc.global.dis.ui.MainPages.shownColor;
 import static com.poc.global.dis.ui.MainPages.tapRow;
-import static com.poc.global.dis.ui.MainPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 
 import android.app.Activity;
 

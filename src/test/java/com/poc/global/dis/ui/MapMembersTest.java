@@ -1,6 +1,6 @@
 package com.poc.global.dis.ui;
 
-import static com.poc.global.dis.ui.MapPages.await;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.MapPages.kept;
 import static com.poc.global.dis.ui.MapPages.mapReady;
 import static com.poc.global.dis.ui.MapPages.openMapPage;
@@ -42,12 +42,12 @@ public class MapMembersTest {
         DispatchServer.reportLocation(1003, 22.60, 114.10, now - 30000);
         XinDisLocationFragment page = openMapPage();
         EngineStandIn.setOnline(1002, true);
-        await("Patrol 1 online", () -> MemberWrapper.instance().getMemberByUserId(1002).user.online);
+        waitFor("Patrol 1 online", () -> MemberWrapper.instance().getMemberByUserId(1002).user.online);
         assertTrue(Start.visibleTexts(page.requireView()).contains("Dispatch")); // the current group is searched
 
         mapReady(page);
         List<GoogleMapMarker> markers = kept(page, "markerResultList");
-        await("markers", () -> markers.size() == 2);
+        waitFor("markers", () -> markers.size() == 2);
         for (GoogleMapMarker marker : markers) {
             boolean first = marker.getUser().uid == 1002;
             assertEquals(first ? "Patrol 1" : "Patrol 2", marker.getUser().name);
@@ -64,9 +64,9 @@ public class MapMembersTest {
         assertEquals(new LatLngBounds(new LatLng(-22.54, -114.05), new LatLng(-22.54, -114.05)), kept(page, "latLngBounds"));
 
         EngineStandIn.setOnline(1002, false); // now no one with a position is online: nothing to show
-        await("Patrol 1 offline", () -> !MemberWrapper.instance().getMemberByUserId(1002).user.online);
+        waitFor("Patrol 1 offline", () -> !MemberWrapper.instance().getMemberByUserId(1002).user.online);
         mapReady(page);
-        await("no bounds", () -> kept(page, "latLngBounds") == null);
+        waitFor("no bounds", () -> kept(page, "latLngBounds") == null);
         assertEquals(2, markers.size());
     }
 }

@@ -1,11 +1,11 @@
 package com.poc.global.dis.ui;
 
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.loginPage;
 import static com.poc.global.dis.ui.LoginPages.toasts;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +39,6 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import harness.Start;
 
@@ -55,8 +54,6 @@ import org.robolectric.annotation.Implements;
  * {@link #mapReady} does what the page does once its map is ready.
  */
 final class MapPages {
-
-    private static final long LIMIT_MS = 30000;
 
     private MapPages() {
     }
@@ -105,21 +102,21 @@ final class MapPages {
     }
 
     /** Types into the page's search box, presses Enter and waits for the search's answer: what it found, or a tip. */
-    static void search(XinDisLocationFragment page, String text) throws InterruptedException {
+    static void search(XinDisLocationFragment page, String text) throws Exception {
         int tips = toasts().size();
         EditText input = page.requireView().findViewById(R.id.locMapSearchInput);
         input.setText(text);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        await("the search for " + text, () -> toasts().size() > tips
+        waitFor("the search for " + text, () -> toasts().size() > tips
                 || page.getLocSearchGroup() != null && text.equals(page.getLocSearchGroup().name)
                 || page.getLocSearchUser() != null && text.equals(page.getLocSearchUser().name));
     }
 
     /** Taps the first view showing this text that takes taps, in the topmost window that has one (activity, dialog, popup). */
-    static void tap(String text) throws InterruptedException {
+    static void tap(String text) throws Exception {
         View[] target = new View[1];
-        await("something to tap showing \"" + text + "\"", () -> {
+        waitFor("something to tap showing \"" + text + "\"", () -> {
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             for (int i = windows.size() - 1; i >= 0 && target[0] == null; i--) {
                 target[0] = find(windows.get(i), text);
@@ -206,20 +203,5 @@ final class MapPages {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (the app's work runs on its own threads too). */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + LIMIT_MS;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.LoginPages.toasts;
-import static com.poc.global.dis.ui.MapPages.await;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.MapPages.kept;
 import static com.poc.global.dis.ui.MapPages.mapReady;
 import static com.poc.global.dis.ui.MapPages.openMapPage;
@@ -41,7 +41,7 @@ public class MapSearchTest {
 
         search(page, "Patrol A"); // Patrol 1 and 2: no positions
         mapReady(page);
-        await("no location tip", () -> toasts().contains("No location available"));
+        waitFor("no location tip", () -> toasts().contains("No location available"));
 
         tap("Group");
         tap("Member");
@@ -49,11 +49,11 @@ public class MapSearchTest {
         search(page, "Patrol 3");
         mapReady(page);
         List<GoogleMapMarker> markers = kept(page, "markerResultList");
-        await("Patrol 3's marker", () -> markers.size() == 1 && markers.get(0).getUser().uid == 1004);
+        waitFor("Patrol 3's marker", () -> markers.size() == 1 && markers.get(0).getUser().uid == 1004);
         LatLngBounds centre = kept(page, "latLngBounds");
         assertEquals(new LatLng(-33.87, 151.21), centre.getCenter());
 
         search(page, "Nobody");
-        await("no user tip", () -> toasts().contains("No user found"));
+        waitFor("no user tip", () -> toasts().contains("No user found"));
     }
 }

@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.toasts;
-import static com.poc.global.dis.ui.MapPages.await;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.MapPages.drag;
 import static com.poc.global.dis.ui.MapPages.earliestStart;
 import static com.poc.global.dis.ui.MapPages.openMapPage;
@@ -67,7 +67,7 @@ public class MapTrackRefusalsTest {
         assertEquals(start, shownTime(wheels));
 
         tap("OK");
-        await("no track tip", () -> toasts().contains("No track data"));
+        waitFor("no track tip", () -> toasts().contains("No track data"));
         assertTrue(Start.settle() instanceof XinDisMainActivity);
     }
 }

@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.loginPage;
-import static com.poc.global.dis.ui.RestSteps.await;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.RestSteps.pressKey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +45,13 @@ public class MessagePlaybackTest {
         for (int i = 0; i < missed.length; i++) {
             int stored = i + 1;
             assertTrue(EngineStandIn.customMessage("ptt.serv.ExternalServMsg", message("media_recorderType", 9001 + i, missed[i])));
-            await("missed call " + stored + " stored", () -> CommUtils.getMissCallList().size() == stored);
+            waitFor("missed call " + stored + " stored", () -> CommUtils.getMissCallList().size() == stored);
             Thread.sleep(5); // the next one is newer
         }
         assertTrue(EngineStandIn.customMessage("ptt.serv.MultimediaMessage", message(null, 9003, "/record/9003.amr")));
-        await("group voice message stored", () -> CommUtils.getRecordList().size() == 1);
+        waitFor("group voice message stored", () -> CommUtils.getRecordList().size() == 1);
         long broadcast = EngineStandIn.otherBroadcast(1002, 2001, "Gate 3 is closed");
-        await("broadcast stored", () -> DbSdk.instance().getDaoSession().getMsgEntityDao().load(broadcast) != null);
+        waitFor("broadcast stored", () -> DbSdk.instance().getDaoSession().getMsgEntityDao().load(broadcast) != null);
         MsgEntity text = DbSdk.instance().getDaoSession().getMsgEntityDao().load(broadcast);
         assertEquals(Arrays.asList(MsgModeEnum.DISPATCH, "Patrol 1", "Dispatch", "Gate 3 is closed"),
                 Arrays.asList(text.msgMode, text.fromName, text.sessionName, text.msgContent));
@@ -59,9 +59,9 @@ public class MessagePlaybackTest {
         EngineStandIn.bindCustomKey(KeyEvent.KEYCODE_F3, "miss_call_playback");
         EngineStandIn.bindCustomKey(KeyEvent.KEYCODE_F4, "record_playback");
         pressKey(main, KeyEvent.KEYCODE_F3);
-        await("missed calls played", () -> EngineStandIn.playedFiles().size() >= 2);
+        waitFor("missed calls played", () -> EngineStandIn.playedFiles().size() >= 2);
         pressKey(main, KeyEvent.KEYCODE_F4);
-        await("group voice message played", () -> EngineStandIn.playedFiles().size() >= 3);
+        waitFor("group voice message played", () -> EngineStandIn.playedFiles().size() >= 3);
         assertEquals(Arrays.asList(missed[1], missed[0], "/record/9003.amr"), EngineStandIn.playedFiles());
     }
 }

@@ -1,7 +1,7 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.LoginPages.loginPage;
-import static com.poc.global.dis.ui.RestSteps.await;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.RestSteps.readTag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,12 +33,12 @@ public class NfcPatrolRefusalsTest {
         List<PatrolCheckEvent> results = patrol.list;
 
         readTag(login, "GATE-3");
-        await("result before login", () -> results.size() == 1);
+        waitFor("result before login", () -> results.size() == 1);
         assertEquals(2, results.get(0).result);
 
         assertTrue(RWWrapper.setConfigString("profile", "newpatrol", "", true, false));
         readTag(login, "GATE-3");
-        await("result without patrol service", () -> results.size() == 2);
+        waitFor("result without patrol service", () -> results.size() == 2);
         assertEquals(0, results.get(1).result);
 
         assertTrue(DispatchServer.patrolClockIns("J-1").isEmpty());

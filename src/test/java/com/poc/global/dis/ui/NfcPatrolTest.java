@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.loginPage;
-import static com.poc.global.dis.ui.RestSteps.await;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static com.poc.global.dis.ui.RestSteps.readTag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class NfcPatrolTest {
         List<PatrolCheckEvent> results = patrol.list;
 
         readTag(main, "GATE-3");
-        await("patrol result", () -> !results.isEmpty());
+        waitFor("patrol result", () -> !results.isEmpty());
 
         assertEquals(1, results.get(0).result);
         assertEquals("J-1", results.get(0).jobId);

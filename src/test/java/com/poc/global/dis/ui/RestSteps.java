@@ -1,6 +1,5 @@
 package com.poc.global.dis.ui;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +12,8 @@ import android.view.KeyEvent;
 
 import com.galdetia.pocstar.common.bean.event.PatrolCheckEvent;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,19 +45,6 @@ final class RestSteps {
         void stop() {
             EventBus.getDefault().unregister(this);
         }
-    }
-
-    /** Lets the app's time pass (its delayed messages run) until the condition holds (10 s at most). */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
     }
 
     /** A press of a device key on the activity shown. */

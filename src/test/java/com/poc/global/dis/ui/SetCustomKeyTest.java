@@ -3,7 +3,7 @@ package com.poc.global.dis.ui;
 import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.text;
 import static com.poc.global.dis.ui.SetPages.settings;
-import static com.poc.global.dis.ui.SetPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;

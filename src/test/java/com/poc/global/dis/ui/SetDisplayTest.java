@@ -6,7 +6,7 @@ import static com.poc.global.dis.ui.SetPages.engineConfig;
 import static com.poc.global.dis.ui.SetPages.flip;
 import static com.poc.global.dis.ui.SetPages.reopen;
 import static com.poc.global.dis.ui.SetPages.settings;
-import static com.poc.global.dis.ui.SetPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

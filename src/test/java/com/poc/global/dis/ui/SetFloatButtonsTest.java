@@ -5,7 +5,7 @@ import static com.poc.global.dis.ui.SetPages.flip;
 import static com.poc.global.dis.ui.SetPages.floating;
 import static com.poc.global.dis.ui.SetPages.settings;
 import static com.poc.global.dis.ui.SetPages.touch;
-import static com.poc.global.dis.ui.SetPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

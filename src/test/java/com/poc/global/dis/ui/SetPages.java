@@ -4,7 +4,6 @@ import static com.poc.global.dis.ui.LoginPages.click;
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.loginPage;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,10 +21,8 @@ import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisLoginActivity;
 import com.poc.global.dis.ui.activity.XinDisMainActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import harness.Start;
 
@@ -74,18 +71,6 @@ final class SetPages {
     /** A config value as the engine holds it (read from the engine, not from the app's cache). */
     static String engineConfig(String section, String key) throws Exception {
         return SLPocWrapper.instance().client().getConfigString(section, key, false);
-    }
-
-    /** Runs the main looper until the condition holds (20 s at most). */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("still waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     /** The floating buttons: image views the app's services added to the window manager. */

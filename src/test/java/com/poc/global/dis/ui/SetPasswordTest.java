@@ -5,7 +5,7 @@ import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.toasts;
 import static com.poc.global.dis.ui.LoginPages.type;
 import static com.poc.global.dis.ui.SetPages.settings;
-import static com.poc.global.dis.ui.SetPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

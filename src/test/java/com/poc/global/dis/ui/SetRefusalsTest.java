@@ -8,7 +8,7 @@ import static com.poc.global.dis.ui.LoginPages.type;
 import static com.poc.global.dis.ui.SetPages.flip;
 import static com.poc.global.dis.ui.SetPages.floating;
 import static com.poc.global.dis.ui.SetPages.settingsTab;
-import static com.poc.global.dis.ui.SetPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

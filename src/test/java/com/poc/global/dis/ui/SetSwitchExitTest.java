@@ -5,7 +5,7 @@ import static com.poc.global.dis.ui.LoginPages.engineLoggedIn;
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.SetPages.settings;
 import static com.poc.global.dis.ui.SetPages.settingsTab;
-import static com.poc.global.dis.ui.SetPages.waitFor;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

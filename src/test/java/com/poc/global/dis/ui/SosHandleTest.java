@@ -10,7 +10,7 @@ import static com.poc.global.dis.ui.SosPages.shows;
 import static com.poc.global.dis.ui.SosPages.tab;
 import static com.poc.global.dis.ui.SosPages.tapText;
 import static com.poc.global.dis.ui.SosPages.texts;
-import static com.poc.global.dis.ui.SosPages.until;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,14 +53,14 @@ public class SosHandleTest {
         assertTrue(handle.isShown());
 
         LoginPages.click(detail, R.id.locMapHandleSos);
-        until("the handle button to go", () -> !handle.isShown());
+        waitFor("the handle button to go", () -> !handle.isShown());
         assertEquals(3, SLPocWrapper.instance().client().getSOS(id, false).status);
         JsonObject record = DispatchServer.sosRecord(id);
         assertEquals(2, record.get("sosStatus").getAsInt());
         assertEquals(DISPATCHER, record.get("sosProcessorId").getAsLong());
 
         assertEquals(page, open(detail, R.id.sosDetailReturn));
-        until("the unhandled list to empty", () -> rows(list).isEmpty());
+        waitFor("the unhandled list to empty", () -> rows(list).isEmpty());
         LoginPages.click(page, R.id.recordTopRightLay);
         shows(page, "Handled by: Dispatcher");
         assertEquals(main, open(page, R.id.recordTopReturn));

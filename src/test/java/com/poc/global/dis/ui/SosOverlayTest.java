@@ -7,7 +7,7 @@ import static com.poc.global.dis.ui.SosPages.open;
 import static com.poc.global.dis.ui.SosPages.shows;
 import static com.poc.global.dis.ui.SosPages.text;
 import static com.poc.global.dis.ui.SosPages.texts;
-import static com.poc.global.dis.ui.SosPages.until;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class SosOverlayTest {
         EngineStandIn.otherSos(PATROL1);
         shows(main, "Sender: Patrol 1");
         EngineStandIn.otherSos(PATROL2);
-        until("the second SOS", () -> "2".equals(text(main.getWindow().getDecorView(), R.id.sosTipCountValue)));
+        waitFor("the second SOS", () -> "2".equals(text(main.getWindow().getDecorView(), R.id.sosTipCountValue)));
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("Address: North Gate"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("Time: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));

@@ -17,15 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsatra.xin.base.XinRefreshAdapter;
-import com.obsatra.xin.network.XinHttpUtils;
-import com.obsatra.xin.network.bean.FenceDetail;
-import com.obsatra.xin.network.listener.HttpStateListener;
 import com.poc.global.dis.R;
 import com.poc.global.dis.ui.activity.XinDisMainActivity;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import harness.Start;
 
@@ -49,28 +45,10 @@ final class SosPages {
         return main;
     }
 
-    /** Runs the main looper, its clock at the pace of the real one, until the condition holds, for at most 20 s. */
-    static void until(String what, BooleanSupplier done) throws InterruptedException {
-        assertTrue("timed out waiting for " + what, waited(done));
-    }
-
-    private static boolean waited(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis(), end = last + 20000;
-        while (!done.getAsBoolean() && last < end) {
-            Thread.sleep(20);
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-        }
-        return done.getAsBoolean();
-    }
-
     /** Waits until the screen shows the text: the texts shown. */
-    static List<String> shows(Activity activity, String text) throws InterruptedException {
-        waited(() -> texts(activity).contains(text));
-        List<String> shown = texts(activity);
-        assertTrue("\"" + text + "\" not on " + activity.getClass().getSimpleName() + ": " + shown, shown.contains(text));
-        return shown;
+    static List<String> shows(Activity activity, String text) throws Exception {
+        LoginPages.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> texts(activity).contains(text));
+        return texts(activity);
     }
 
     static List<String> texts(Activity activity) {
@@ -81,23 +59,6 @@ final class SosPages {
     static Activity open(Activity activity, int id) throws Exception {
         LoginPages.click(activity, id);
         return Start.settle();
-    }
-
-    /** Another dispatcher creates a fence on the dispatch server: its id. */
-    static long addFence(String name) throws InterruptedException {
-        FenceDetail fence = new FenceDetail();
-        fence.setFenceName(name);
-        fence.setFenceType(1);
-        fence.setPointList("114.0,22.5|114.1,22.5|114.1,22.6");
-        FenceDetail[] added = new FenceDetail[1];
-        XinHttpUtils.getInstance().modifyFenceInfo(fence, null, true, new HttpStateListener.Adapter<FenceDetail>() {
-            @Override
-            public void onSuccess(FenceDetail detail) {
-                added[0] = detail;
-            }
-        });
-        until("the fence " + name, () -> added[0] != null);
-        return added[0].getFenceId();
     }
 
     /** Opens a record page from the settings tab of the main page: the page. */
@@ -143,10 +104,10 @@ final class SosPages {
     }
 
     /** Chooses a name in a record page's filter: opens the filter, scrolls its choices to the name and taps it. */
-    static void pick(View tab, int filter, int choices, String name) throws InterruptedException {
+    static void pick(View tab, int filter, int choices, String name) throws Exception {
         click(tab, filter);
         RecyclerView list = tab.findViewById(choices);
-        until("\"" + name + "\" among the choices", () -> {
+        LoginPages.waitFor("\"" + name + "\" among the choices", () -> {
             if (find(list, name) != null) {
                 return true;
             }
@@ -157,7 +118,7 @@ final class SosPages {
     }
 
     /** Waits for a text under root, then taps the nearest view with a click listener that holds it. */
-    static void tapText(View root, String text) throws InterruptedException {
+    static void tapText(View root, String text) throws Exception {
         View v = waitFor(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -167,15 +128,14 @@ final class SosPages {
     }
 
     /** Waits for a text under root: the view that shows it. */
-    static View waitFor(View root, String text) throws InterruptedException {
+    static View waitFor(View root, String text) throws Exception {
         View[] found = new View[1];
-        waited(() -> (found[0] = find(root, text)) != null);
-        assertTrue("\"" + text + "\" not in " + Start.visibleTexts(root), found[0] != null);
+        LoginPages.waitFor("\"" + text + "\" in " + Start.visibleTexts(root), () -> (found[0] = find(root, text)) != null);
         return found[0];
     }
 
     /** The row of a record list that shows the text. */
-    static View row(View list, String text) throws InterruptedException {
+    static View row(View list, String text) throws Exception {
         View v = waitFor(list, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -202,7 +162,7 @@ final class SosPages {
             ShadowSettings.setCanDrawOverlays(true);
             open(main, R.id.xinDisMainSetTip);
             main.findViewById(R.id.setFlowSosEnable).performClick(); // a switch: no click listener, true or not
-            until("the floating SOS button", () -> floatSos() != null);
+            LoginPages.waitFor("the floating SOS button", () -> floatSos() != null);
         }
         touch(MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

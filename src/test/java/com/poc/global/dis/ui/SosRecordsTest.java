@@ -12,7 +12,7 @@ import static com.poc.global.dis.ui.SosPages.scrollToEnd;
 import static com.poc.global.dis.ui.SosPages.shows;
 import static com.poc.global.dis.ui.SosPages.tab;
 import static com.poc.global.dis.ui.SosPages.text;
-import static com.poc.global.dis.ui.SosPages.until;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,17 +51,17 @@ public class SosRecordsTest {
         assertTrue(shown.toString(), shown.contains("SOS records") && shown.contains("Handled"));
         View open = tab(page, "LEFT");
         View list = open.findViewById(R.id.sosRecordDataList);
-        until("the first page", () -> rows(list).size() == 10);
+        waitFor("the first page", () -> rows(list).size() == 10);
         shows(page, "Sender: Patrol 2");
         scrollToEnd(list);
-        until("the second page", () -> rows(list).size() == 11);
+        waitFor("the second page", () -> rows(list).size() == 11);
 
         pick(open, R.id.sosRecordScreenGroupLay, R.id.sosRecordScreenSearchList, "Patrol A");
-        until("the group's SOS", () -> rows(list).size() == 1);
+        waitFor("the group's SOS", () -> rows(list).size() == 1);
         assertEquals("Patrol A", text(open, R.id.sosRecordScreenGroupValue));
         pick(open, R.id.sosRecordScreenGroupLay, R.id.sosRecordScreenSearchList, "All groups");
         pick(open, R.id.sosRecordScreenUserLay, R.id.sosRecordScreenSearchList, "Patrol 1");
-        until("the sender's SOS", () -> rows(list).size() == 10 && !Start.visibleTexts(list).contains("Sender: Patrol 2"));
+        waitFor("the sender's SOS", () -> rows(list).size() == 10 && !Start.visibleTexts(list).contains("Sender: Patrol 2"));
         assertEquals("Patrol 1", text(open, R.id.sosRecordScreenUserValue));
 
         LoginPages.click(page, R.id.recordTopRightLay);

@@ -4,7 +4,7 @@ import static com.poc.global.dis.ui.SosPages.DISPATCHER;
 import static com.poc.global.dis.ui.SosPages.holdFloatSos;
 import static com.poc.global.dis.ui.SosPages.mainPage;
 import static com.poc.global.dis.ui.SosPages.toasts;
-import static com.poc.global.dis.ui.SosPages.until;
+import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +38,7 @@ public class SosSendTest {
         assertEquals(1, sent.size());
         assertEquals(DISPATCHER, sent.get(0).reporter);
         long id = sent.get(0).uuid;
-        until("the server's record", () -> DispatchServer.sosRecord(id) != null);
+        waitFor("the server's record", () -> DispatchServer.sosRecord(id) != null);
         JsonObject record = DispatchServer.sosRecord(id);
         assertEquals(DISPATCHER, record.get("sosFromId").getAsLong());
         assertEquals(0, record.get("sosStatus").getAsInt());
