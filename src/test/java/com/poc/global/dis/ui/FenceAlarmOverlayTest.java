@@ -1,7 +1,7 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.SosPages.PATROL1;
-import static com.poc.global.dis.ui.SosPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.SosPages.shows;
 import static com.poc.global.dis.ui.SosPages.texts;
 import static com.poc.global.dis.ui.LoginPages.waitFor;

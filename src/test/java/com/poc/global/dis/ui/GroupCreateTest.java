@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.GroupPages.closed;
 import static com.poc.global.dis.ui.GroupPages.engineGroup;
-import static com.poc.global.dis.ui.GroupPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.menu;
 import static com.poc.global.dis.ui.GroupPages.rowNames;
 import static com.poc.global.dis.ui.LoginPages.waitFor;

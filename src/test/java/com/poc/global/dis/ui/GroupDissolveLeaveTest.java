@@ -3,7 +3,7 @@ package com.poc.global.dis.ui;
 import static com.poc.global.dis.ui.GroupPages.asOther;
 import static com.poc.global.dis.ui.GroupPages.confirm;
 import static com.poc.global.dis.ui.GroupPages.engineGroup;
-import static com.poc.global.dis.ui.GroupPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.rowNames;
 import static com.poc.global.dis.ui.GroupPages.swipeMenu;
 import static com.poc.global.dis.ui.LoginPages.waitFor;

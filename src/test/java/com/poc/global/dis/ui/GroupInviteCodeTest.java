@@ -1,7 +1,7 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.GroupPages.asOther;
-import static com.poc.global.dis.ui.GroupPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.row;
 import static com.poc.global.dis.ui.GroupPages.swipeOpen;
 import static com.poc.global.dis.ui.LoginPages.waitFor;

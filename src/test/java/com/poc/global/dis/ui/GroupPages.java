@@ -1,8 +1,6 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.LoginPages.waitFor;
-import static com.poc.global.dis.ui.LoginPages.logIn;
-import static com.poc.global.dis.ui.LoginPages.loginPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +24,6 @@ import com.google.gson.JsonParser;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.ixlanex.slclient.Types;
 import com.poc.global.dis.R;
-import com.poc.global.dis.ui.activity.XinDisMainActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -51,14 +47,6 @@ import standin.dispatch.DispatchServer;
 final class GroupPages {
 
     private GroupPages() {
-    }
-
-    /** Logs in as dispatcher and waits until the group page lists the groups. */
-    static Activity mainPage() throws Exception {
-        Activity main = logIn(loginPage(), "dispatcher", "123456");
-        assertTrue("main page expected, got " + main, main instanceof XinDisMainActivity);
-        waitFor("group list", () -> rowNames(main).contains("Patrol A"));
-        return main;
     }
 
     /** Names shown by the rows of the group page's list. */
@@ -147,7 +135,7 @@ final class GroupPages {
 
     /** Taps the item under root that shows this text. */
     private static void tapText(View root, String text) {
-        View item = find(root, text);
+        View item = LoginPages.find(root, text);
         assertNotNull("nothing shows " + text, item);
         while (!item.isClickable()) {
             item = (View) item.getParent();
@@ -161,28 +149,11 @@ final class GroupPages {
         idle(0);
     }
 
-    /** The first view under root that shows this text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** How many toasts have shown this text so far. */
     static int tips(String text) {
         int n = 0;
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && find(toast.getView(), text) != null) {
+            if (toast.getView() != null && LoginPages.find(toast.getView(), text) != null) {
                 n++;
             }
         }

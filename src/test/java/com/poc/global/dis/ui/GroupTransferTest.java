@@ -1,7 +1,7 @@
 package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.GroupPages.engineGroup;
-import static com.poc.global.dis.ui.GroupPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.GroupPages.menu;
 import static com.poc.global.dis.ui.GroupPages.openGroup;
 import static com.poc.global.dis.ui.GroupPages.row;

@@ -3,7 +3,7 @@ package com.poc.global.dis.ui;
 import static com.poc.global.dis.ui.LoginPages.logIn;
 import static com.poc.global.dis.ui.LoginPages.loginPage;
 import static com.poc.global.dis.ui.LoginPages.waitFor;
-import static com.poc.global.dis.ui.RestSteps.pressKey;
+import static com.poc.global.dis.ui.MainPages.pressKey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -8,7 +8,6 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
-import android.view.KeyEvent;
 
 import com.galdetia.pocstar.common.bean.event.PatrolCheckEvent;
 
@@ -45,13 +44,6 @@ final class RestSteps {
         void stop() {
             EventBus.getDefault().unregister(this);
         }
-    }
-
-    /** A press of a device key on the activity shown. */
-    static void pressKey(Activity activity, int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.SosPages.PATROL1;
 import static com.poc.global.dis.ui.SosPages.PATROL2;
-import static com.poc.global.dis.ui.SosPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.SosPages.open;
 import static com.poc.global.dis.ui.SosPages.shows;
 import static com.poc.global.dis.ui.SosPages.text;

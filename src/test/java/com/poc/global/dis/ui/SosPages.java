@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsatra.xin.base.XinRefreshAdapter;
 import com.poc.global.dis.R;
-import com.poc.global.dis.ui.activity.XinDisMainActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,13 +35,6 @@ final class SosPages {
     static final long DISPATCHER = 1001, PATROL1 = 1002, PATROL2 = 1003, PATROL3 = 1004;
 
     private SosPages() {
-    }
-
-    /** Logs in as the dispatcher: the main page. */
-    static Activity mainPage() throws Exception {
-        Activity main = LoginPages.logIn(LoginPages.loginPage(), "dispatcher", "123456");
-        assertTrue("main page expected, got " + main, main instanceof XinDisMainActivity);
-        return main;
     }
 
     /** Waits until the screen shows the text: the texts shown. */
@@ -108,7 +100,7 @@ final class SosPages {
         click(tab, filter);
         RecyclerView list = tab.findViewById(choices);
         LoginPages.waitFor("\"" + name + "\" among the choices", () -> {
-            if (find(list, name) != null) {
+            if (LoginPages.find(list, name) != null) {
                 return true;
             }
             list.scrollBy(0, list.getHeight() / 2);
@@ -130,7 +122,7 @@ final class SosPages {
     /** Waits for a text under root: the view that shows it. */
     static View waitFor(View root, String text) throws Exception {
         View[] found = new View[1];
-        LoginPages.waitFor("\"" + text + "\" in " + Start.visibleTexts(root), () -> (found[0] = find(root, text)) != null);
+        LoginPages.waitFor("\"" + text + "\" in " + Start.visibleTexts(root), () -> (found[0] = LoginPages.find(root, text)) != null);
         return found[0];
     }
 
@@ -141,19 +133,6 @@ final class SosPages {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View in = find(((ViewGroup) v).getChildAt(i), text);
-            if (in != null) {
-                return in;
-            }
-        }
-        return null;
     }
 
     /** Holds the floating SOS button for 2.5 s; the first time switches it on in the settings tab (overlay permission granted). */

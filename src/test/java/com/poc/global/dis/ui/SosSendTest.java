@@ -2,7 +2,7 @@ package com.poc.global.dis.ui;
 
 import static com.poc.global.dis.ui.SosPages.DISPATCHER;
 import static com.poc.global.dis.ui.SosPages.holdFloatSos;
-import static com.poc.global.dis.ui.SosPages.mainPage;
+import static com.poc.global.dis.ui.MainPages.mainPage;
 import static com.poc.global.dis.ui.SosPages.toasts;
 import static com.poc.global.dis.ui.LoginPages.waitFor;
 import static org.junit.Assert.assertEquals;
