@@ -96,14 +96,7 @@ final class FencePages {
     /** Swipes a row to the left to open its menu, then taps the menu item. */
     static void swipeMenu(RecyclerView list, int id, String text, int menuId) {
         View row = row(list, id, text);
-        long start = SystemClock.uptimeMillis();
-        float x = row.getWidth() - 20f, y = row.getTop() + row.getHeight() / 2f;
-        float dx = row.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 6; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50, MotionEvent.ACTION_MOVE, x - dx * i / 6, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x - dx, y, 0));
+        GroupPages.swipeLeft(list, row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("the menu is open", row.getScrollX() > 0);
         assertTrue(row.findViewById(menuId).performClick());

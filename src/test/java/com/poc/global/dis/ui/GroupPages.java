@@ -120,8 +120,11 @@ final class GroupPages {
 
     /** Swipes a row to the left as a finger does, which opens its swipe menu. */
     static void swipeOpen(Activity activity, String name) {
-        RecyclerView list = activity.findViewById(R.id.groupMemberList);
-        View row = row(activity, name);
+        swipeLeft(activity.findViewById(R.id.groupMemberList), row(activity, name));
+    }
+
+    /** A finger's swipe to the left across half of a row of the list. */
+    static void swipeLeft(RecyclerView list, View row) {
         long start = SystemClock.uptimeMillis();
         float x = row.getWidth() - 20f, y = row.getTop() + row.getHeight() / 2f;
         int dx = row.getWidth() / 2;
