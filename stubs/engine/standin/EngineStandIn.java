@@ -1422,6 +1422,9 @@ public final class EngineStandIn {
                 g.members = new ArrayList<>(members);
             }
             boolean has = members != null && me != null && members.contains(me.uid);
+            if (had && !has && current == gid) { // taken out of my current group: I leave it, as the platform does
+                leave();
+            }
             if (had || has) {
                 List<String> which = strings(Collections.singletonList(gid));
                 SlEvent list = new SlEvent(37);

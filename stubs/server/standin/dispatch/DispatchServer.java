@@ -597,8 +597,7 @@ public final class DispatchServer {
         return groupOk(str("success"));
     }
 
-    // A group change should reach the engine stand-in so that its group events follow; it has no hook for
-    // that yet (EngineStandIn offers otherSpeaks, setOnline, otherSos, customMessage, kickOut).
+    // A group change (or deletion) is handed on to the engine stand-in (groupChanged), so that its group events follow.
     private static void toEngine(Group g, boolean deleted) {
         EngineStandIn.groupChanged(g.gid, g.name, g.type, g.owner, deleted ? null : g.members);
     }

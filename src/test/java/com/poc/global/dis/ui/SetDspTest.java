@@ -45,6 +45,11 @@ public class SetDspTest {
                 R.id.setPlayTypeFourIcon, R.id.setPlayTypeFiveIcon, R.id.setPlayTypeSixIcon));
         assertEquals("0 0 0 0 1 0", marks(main, R.id.setRecordTypeOneIcon, R.id.setRecordTypeTwoIcon, R.id.setRecordTypeTheIcon,
                 R.id.setRecordTypeFourIcon, R.id.setRecordTypeFiveIcon, R.id.setRecordTypeSixIcon));
+
+        click(main, R.id.setRecordTypeSixValue);
+        assertEquals("unprocessed", engineConfig("dsp", "record_stream"));
+        assertEquals("0 0 0 0 0 1", marks(main, R.id.setRecordTypeOneIcon, R.id.setRecordTypeTwoIcon, R.id.setRecordTypeTheIcon,
+                R.id.setRecordTypeFourIcon, R.id.setRecordTypeFiveIcon, R.id.setRecordTypeSixIcon));
     }
 
     // 1 for each option shown checked, 0 otherwise

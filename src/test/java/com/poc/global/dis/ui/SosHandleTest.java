@@ -33,7 +33,7 @@ import standin.EngineStandIn;
 import standin.dispatch.DispatchServer;
 
 // The dispatcher handles another user's open SOS from its record: the engine closes it, the server records it handled
-// by the dispatcher, the lists and the overlay follow. The detail's map, with the SOS position and address, needs
+// by the dispatcher, the lists (and their "No data") and the overlay follow. The detail's map, with the SOS position and address, needs
 // Google Maps, which is never ready under Robolectric: only a device shows it.
 @RunWith(RobolectricTestRunner.class)
 public class SosHandleTest {
@@ -61,8 +61,10 @@ public class SosHandleTest {
 
         assertEquals(page, open(detail, R.id.sosDetailReturn));
         waitFor("the unhandled list to empty", () -> rows(list).isEmpty());
+        assertTrue("No data on the emptied list", tab(page, "LEFT").findViewById(R.id.sosRecordEmpty).isShown());
         LoginPages.click(page, R.id.recordTopRightLay);
         shows(page, "Handled by: Dispatcher");
+        assertFalse("No data over the handled row", tab(page, "RIGHT").findViewById(R.id.sosRecordEmpty).isShown());
         assertEquals(main, open(page, R.id.recordTopReturn));
         assertFalse(texts(main).toString(), texts(main).contains("Sender: Patrol 1"));
     }

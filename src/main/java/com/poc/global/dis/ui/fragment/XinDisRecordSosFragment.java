@@ -310,6 +310,7 @@ public class XinDisRecordSosFragment extends XinAdapterBaseFragment<XinDisRecord
                         sosAdapter.insert(sosDetail, 0);
                     }
                 }
+                resetEmptyLay();
             } catch (Exception e) {
             }
         }
@@ -325,6 +326,7 @@ public class XinDisRecordSosFragment extends XinAdapterBaseFragment<XinDisRecord
                     if (!sosAdapter.getAllData().contains(sosDetail)) {
                         sosAdapter.insert(sosDetail, 0);
                     }
+                    resetEmptyLay();
                 } catch (Exception e) {
                 }
             }
@@ -337,12 +339,14 @@ public class XinDisRecordSosFragment extends XinAdapterBaseFragment<XinDisRecord
         if (event != null && sosAdapter != null) {
             if (getPageType() == 4369) {
                 sosAdapter.remove(new SosDetailBean(event.getMsgId()));
+                resetEmptyLay();
             } else if (getPageType() == 4370) {
                 XinHttpUtils.getInstance().querySosDetail(event.getMsgId(), this, new HttpStateListener.Adapter<SosDetailBean>() {
                     @Override
                     public void onSuccess(SosDetailBean value) {
                         if (sosAdapter != null && !sosAdapter.getAllData().contains(value)) {
                             sosAdapter.insert(value, 0);
+                            resetEmptyLay();
                         }
                     }
                 });

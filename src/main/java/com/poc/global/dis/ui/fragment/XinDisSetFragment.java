@@ -222,11 +222,13 @@ public class XinDisSetFragment extends XinAdapterBaseFragment<XinDisSetPresenter
         addSingleDarkClick(viewBinding.setRecordTypeTheIcon);
         addSingleDarkClick(viewBinding.setRecordTypeFourIcon);
         addSingleDarkClick(viewBinding.setRecordTypeFiveIcon);
+        addSingleDarkClick(viewBinding.setRecordTypeSixIcon);
         addSingleDarkClick(viewBinding.setRecordTypeOneValue);
         addSingleDarkClick(viewBinding.setRecordTypeTwoValue);
         addSingleDarkClick(viewBinding.setRecordTypeTheValue);
         addSingleDarkClick(viewBinding.setRecordTypeFourValue);
         addSingleDarkClick(viewBinding.setRecordTypeFiveValue);
+        addSingleDarkClick(viewBinding.setRecordTypeSixValue);
 
         viewBinding.setSosRecordLay.setVisibility(AccountWrapper.instance().isDispatcher() && XinRwWrapper.getSosEnable() ? View.VISIBLE : View.GONE);
         viewBinding.setAudioRecordLay.setVisibility(AccountWrapper.instance().isDispatcher() ? View.VISIBLE : View.GONE);
@@ -601,6 +603,9 @@ public class XinDisSetFragment extends XinAdapterBaseFragment<XinDisSetPresenter
             resetRecordStreamType();
         } else if (v.getId() == R.id.setRecordTypeFiveIcon || v.getId() == R.id.setRecordTypeFiveValue) {
             DspConfigWrapper.INSTANCE.setRecordStream(5, true);
+            resetRecordStreamType();
+        } else if (v.getId() == R.id.setRecordTypeSixIcon || v.getId() == R.id.setRecordTypeSixValue) {
+            DspConfigWrapper.INSTANCE.setRecordStream(6, true);
             resetRecordStreamType();
         } else if (v.getId() == R.id.setModifyPass) {
             ActivityUtils.startActivity(XinDisModifyPassActivity.class);
