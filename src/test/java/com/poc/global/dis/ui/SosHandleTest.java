@@ -33,8 +33,8 @@ import standin.EngineStandIn;
 import standin.dispatch.DispatchServer;
 
 // The dispatcher handles another user's open SOS from its record: the engine closes it, the server records it handled
-// by the dispatcher, the lists (and their "No data") and the overlay follow. The detail's map, with the SOS position and address, needs
-// Google Maps, which is never ready under Robolectric: only a device shows it.
+// by the dispatcher, the lists (and their "No data") and the overlay follow. The detail's map, with the SOS position
+// and address, needs Google Maps, which is never ready under Robolectric: only a device shows it.
 @RunWith(RobolectricTestRunner.class)
 public class SosHandleTest {
 
