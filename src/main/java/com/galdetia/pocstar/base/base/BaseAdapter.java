@@ -270,12 +270,14 @@ public abstract class BaseAdapter<T, H extends BaseHolder<V>, V extends ViewBind
         if (index == -1) {
             return;
         }
-        mEntities.remove(index);
+        T old = mEntities.remove(index);
         mEntities.add(index, data);
 
         if (isUserFilter()) {
-            originalEntities.remove(index);
-            originalEntities.add(index, data);
+            int originalIndex = originalEntities.indexOf(old);
+            if (originalIndex != -1) {
+                originalEntities.set(originalIndex, data);
+            }
         }
         reNotifyDataSetChanged();
     }
@@ -303,6 +305,9 @@ public abstract class BaseAdapter<T, H extends BaseHolder<V>, V extends ViewBind
     public void setFilterCallback(FilterCallback<T> filterCallback) {
         this.filterCallback = filterCallback;
         isUserFilter = true;
+        if (originalEntities == null) {
+            originalEntities = new ArrayList<>(mEntities);
+        }
     }
 
     public List<T> getAllData() {
