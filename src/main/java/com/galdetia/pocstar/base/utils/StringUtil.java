@@ -374,7 +374,7 @@ public class StringUtil {
     public static int randomBetween(int min, int max) {
         int c = max - min + 1;
         Random r = new Random();
-        int number = r.nextInt(max) % (c) + min;
+        int number = r.nextInt(c) + min;
         return number;
     }
 
@@ -777,14 +777,14 @@ public class StringUtil {
     public static String jsonToUnicodeJson(String data) {
         try {
             StringBuffer sb = new StringBuffer("");
-            byte[] bs = data.getBytes("unicode");
+            byte[] bs = data.getBytes("UTF-16BE");
             for (int i = 0; i < bs.length - 1; i += 2) {
                 sb.append("\\u");
+                sb.append(Integer.toHexString((bs[i] & 0xff) | 0x100).substring(1));
                 String str = Integer.toHexString(bs[i + 1] & 0xff);
                 for (int j = str.length(); j < 2; j++) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString(bs[i] & 0xff));
                 sb.append(str);
             }
             return sb.toString();
