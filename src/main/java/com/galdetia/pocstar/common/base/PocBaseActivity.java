@@ -286,7 +286,7 @@ public abstract class PocBaseActivity<P extends IPresenter, V extends ViewBindin
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()), PendingIntent.FLAG_MUTABLE);
         } else {
-            mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()), PendingIntent.FLAG_IMMUTABLE);
+            mPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()), 0);
         }
     }
 
