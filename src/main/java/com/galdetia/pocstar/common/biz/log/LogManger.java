@@ -206,6 +206,7 @@ public class LogManger {
      * @param message message to log.
      */
     public static void print(@TYPE int priority, String tag, String message) {
+        if(message == null) message = "null";
         if(logSwitch) {
             if(priority >= level) {
                 String function = getFunctionName();
