@@ -134,6 +134,7 @@ public class AudioChannelManager {
             IntentFilter audioFilter = new IntentFilter();
             audioFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
             BroadcastHelper.registerReceiver(btScoReceiver, audioFilter);
+            isScoReceiverRegistered = true;
             mAudioManager.stopBluetoothSco();
             mAudioManager.startBluetoothSco();
         }
@@ -191,6 +192,7 @@ public class AudioChannelManager {
     }
 
     private boolean isUsingSco = false;
+    private boolean isScoReceiverRegistered = false;
 
     public void adjustStreamVolume(int direction) {
         int streamValue = getLocalVolumeType();
@@ -281,6 +283,11 @@ public class AudioChannelManager {
      * 关闭蓝牙SCO通道
      */
     private void closeBTSco() {
+        if (isScoReceiverRegistered) {
+            BroadcastHelper.unregisterReceiver(btScoReceiver);
+            isScoReceiverRegistered = false;
+            retryTimes = 0;
+        }
         if (isUsingSco || mAudioManager.isBluetoothScoOn()) {
             toggleAudioManagerMode(false);
             LogManger.print(Log.DEBUG, TAG, "关闭蓝牙SCO");
@@ -435,9 +442,12 @@ public class AudioChannelManager {
                 LogManger.print(Log.INFO, TAG, "蓝牙SCO已连接");
                 isUsingSco = true;
                 BroadcastHelper.unregisterReceiver(this);
+                isScoReceiverRegistered = false;
                 retryTimes = 0;
                 mAudioManager.setBluetoothScoOn(true);
                 mAudioManager.setSpeakerphoneOn(false);
+            } else if (state == AudioManager.SCO_AUDIO_STATE_CONNECTING) {
+                LogManger.print(Log.DEBUG, TAG, "蓝牙SCO正在连接");
             } else {
 
                 try {
@@ -458,6 +468,7 @@ public class AudioChannelManager {
                 if (retryTimes >= 10) {
                     LogManger.print(Log.ERROR, TAG, "蓝牙SCO多次重连依然失败，注销广播停止重连");
                     BroadcastHelper.unregisterReceiver(this);
+                    isScoReceiverRegistered = false;
                     isUsingSco = false;
                     retryTimes = 0;
                 }
