@@ -201,9 +201,10 @@ public class CallManager {
         CallTimeEvent event = new CallTimeEvent();
         EventBus.getDefault().post(event);
         
-        if (timer == null) {
-            timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
         }
+        timer = new Timer();
         timer.purge();
         TimerTask timerTask = new TimerTask() {
             @Override
