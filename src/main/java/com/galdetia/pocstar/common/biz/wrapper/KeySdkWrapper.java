@@ -211,6 +211,7 @@ public class KeySdkWrapper {
 
         @Override
         public void onRecordVideoInputKeyEvent(boolean b, boolean b1) {
+            if (b || !b1) return;
             SlEvent slEvent = new SlEvent(10);
             slEvent.setName("recorder_capture_video");
             EventBusUtil.post(new InputJsonCameraEvent(slEvent));
@@ -218,6 +219,7 @@ public class KeySdkWrapper {
 
         @Override
         public void onRecordAudioInputKeyEvent(boolean b, boolean b1) {
+            if (b || !b1) return;
             SlEvent slEvent = new SlEvent(10);
             slEvent.setName("recorder_capture_audio");
             EventBusUtil.post(new InputJsonCameraEvent(slEvent));
@@ -225,6 +227,7 @@ public class KeySdkWrapper {
 
         @Override
         public void onShutterInputKeyEvent(boolean b, boolean b1) {
+            if (b || !b1) return;
             SlEvent slEvent = new SlEvent(10);
             slEvent.setName("recorder_capture_image");
             EventBusUtil.post(new InputJsonCameraEvent(slEvent));
