@@ -235,7 +235,7 @@ public class WatchDogService extends PocBaseService {
      * 停止无话计时
      */
     private void stopNoSpeakCountTimer() {
-        if (!RWWrapper.getEnabledNoSpeak()) {
+        if (!RWWrapper.getEnabledNoSpeak() && noSpeakCountdownTimer == null) {
             LogManger.print(4, "LOG_TAG_SOS", "NoSpeak 本地开关是关闭的 ");
             return;
         }
