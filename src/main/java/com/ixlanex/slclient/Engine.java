@@ -419,8 +419,8 @@ public class Engine {
         }
 
         try {
-            while (!done.get()) {
-                synchronized (task) {
+            synchronized (task) {
+                while (!done.get()) {
                     task.wait();
                 }
             }
