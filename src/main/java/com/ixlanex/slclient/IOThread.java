@@ -85,6 +85,9 @@ public class IOThread {
 
     public void start(Handler handler, IOThreadListener listener) {
         if (mThread == null) {
+            if (mCtx == null) {
+                mCtx = new ZContext();
+            }
             mThread = new BackendThread(mCtx, handler, listener);
             mThread.start();
         }
