@@ -429,7 +429,7 @@ public final class EngineStandIn {
                 return list(new ArrayList<>());
             case 80:
                 return list(callInvites(c.singleton() != 0));
-            case 81: { // SLPocService does not set the gid (slclient.md §5): 0 lists every group's
+            case 81: { // the speeches of one group; gid 0 lists every group's
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject s : speeches) {
                     if (c.gid() == 0 || s.get("gid").getAsLong() == c.gid()) {

@@ -683,6 +683,7 @@ public class SLPocService extends Service {
         public List<Types.MediaFile> getSpeechList(long gid,boolean background){
             SlCommand cmd = new SlCommand(81);
             cmd.setBackground(background ? 1 : 0);
+            cmd.setGid(gid);
 
             SlCommand result = Engine.getInstance().doCommand(cmd);
             if(result != null && result.id() == 12){
@@ -974,7 +975,7 @@ public class SLPocService extends Service {
         public boolean broadcastLastRecordToUser(long[] userIds,boolean background){
             if(userIds == null || userIds.length <= 0)
                 return false;
-            SlCommand cmd = new SlCommand(109);
+            SlCommand cmd = new SlCommand(108);
             cmd.setBackground(background ? 1 : 0);
             for(long id : userIds)
                 cmd.appendId_List("%d",id);
