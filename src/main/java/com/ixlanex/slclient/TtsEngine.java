@@ -176,7 +176,7 @@ public class TtsEngine {
         @Override
         public boolean speak(String txt, float volume) {
             Log.d(TAG, "xunfei tts,add to queue: " + txt + "volume=" + volume);
-            m_volume = volume;
+            setVolume(volume);
             mQueue.offer(txt);
             nextSpeak();
             return true;
