@@ -69,7 +69,7 @@ public class Types {
                 }
             }
 
-            intent.setAction(data.getString("action"));
+            intent.setAction(data.optString("action", null));
             if (data.has("extra")) {
                 JSONObject extra = data.getJSONObject("extra");
                 Iterator iterator = extra.keys();
