@@ -430,6 +430,7 @@ public abstract class XinAdapterBaseActivity<P extends BaseXinPresenter<?>, V ex
     protected void onDestroy() {
         if (defaultHan != null) {
             defaultHan.removeCallbacksAndMessages(null);
+            defaultHan.getLooper().quit();
         }
         super.onDestroy();
         if (compositeDisposable != null) {
