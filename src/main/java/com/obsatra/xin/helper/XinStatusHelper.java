@@ -493,6 +493,7 @@ public class XinStatusHelper {
 
         if (StringUtils.isEmpty(account)) {
             needLogin = false;
+            wakeUpRelease();
             updateStatusTextTimely(StringUtils.getString(R.string.error_configure_account_information), true);
             return;
         }
@@ -663,6 +664,7 @@ public class XinStatusHelper {
         SlEvent event = kickOutEvent.slEvent();
         if (event.id() == 7) {
             needLogin = false;
+            wakeUpRelease();
             String text = event.what();
             if (ObjectUtils.isNotEmpty(text)) {
                 int errorCode = (int) event.error();
@@ -782,6 +784,7 @@ public class XinStatusHelper {
                 FatalEntity fatal = FatalWrapper.instance().createFatal(slEvent);
                 if (fatal != null) {
                     needLogin = false;
+                    wakeUpRelease();
                     String msg = fatal.msg.substring(("" + fatal.code).length() + 1);
                     updateStatusText(msg, true, false);
                     //发送退出广播
