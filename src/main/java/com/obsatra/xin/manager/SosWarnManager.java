@@ -200,6 +200,7 @@ public class SosWarnManager {
     public void removeAll() {
         PlayToneWrapper.stopPlay();
         synchronized (sosLock) {
+            sosIndex = 0;
             sosWarnList.clear();
         }
         showToActivity();
