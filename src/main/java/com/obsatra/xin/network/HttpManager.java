@@ -20,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
+import java.util.Iterator;
 
 import okhttp3.MediaType;
 
@@ -155,7 +156,14 @@ public class HttpManager
     public <T, V extends XinIView> void requestGet(String url, Type type, JSONObject object, V view,
             HttpStateListener<T> callback)
     {
-        request(HttpMethod.GET, url, type, null, false, true, object.toString(), view, callback);
+        HttpParams params = new HttpParams();
+        Iterator<String> keys = object.keys();
+        while (keys.hasNext())
+        {
+            String key = keys.next();
+            params.put(key, object.optString(key));
+        }
+        request(HttpMethod.GET, url, type, params, false, false, null, view, callback);
     }
 
     /**
