@@ -255,7 +255,7 @@ public class SosDetailBean implements Parcelable, java.io.Serializable {
         //带小数的秒
         degree = degree * 60;
 
-        dfm.append(du).append("°")
+        dfm.append(Math.abs(du)).append("°")
                 .append(Math.abs(fen)).append("′")
                 .append(String.format(Locale.ENGLISH, "%.1f", Math.abs(degree))).append("″");
 
