@@ -707,6 +707,7 @@ public class XinCommonUtils {
                 }
             } catch (Exception ignored) {
             }
+            ht.quit();
         }, 50);
     }
 
