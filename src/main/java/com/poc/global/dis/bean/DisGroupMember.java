@@ -189,7 +189,8 @@ public class DisGroupMember {
                 || group.creator != groupMember.group.creator)));
         boolean equalsMember = !(member == null && groupMember.member != null
                 || (member != null && groupMember.member == null)
-                || (member != null
+                || (member != null && (member.user == null) != (groupMember.member.user == null))
+                || (member != null && member.user != null
                 && (member.user.uid != groupMember.member.user.uid
                 || member.user.department != groupMember.member.user.department
                 || !Objects.equals(member.user.name, groupMember.member.user.name)
