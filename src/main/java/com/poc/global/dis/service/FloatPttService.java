@@ -94,6 +94,7 @@ public class FloatPttService extends XinBaseService {
 
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         viewState = 3;
                         removeAll();
                         postDelayed(() -> {
