@@ -54,6 +54,6 @@ public abstract class FencePointTask extends ThreadUtils.SimpleTask<FenceLatLngB
         options.strokePattern(patternItemList);
 
         options.fillColor(0x66ff0000);
-        return new FenceLatLngBean(latLngBuilder.build(), options);
+        return new FenceLatLngBean(options.getPoints().isEmpty() ? null : latLngBuilder.build(), options);
     }
 }
