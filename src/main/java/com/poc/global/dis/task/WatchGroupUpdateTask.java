@@ -23,8 +23,8 @@ public abstract class WatchGroupUpdateTask extends ThreadUtils.SimpleTask<List<D
         List<DisGroupMember> list = new ArrayList<>();
         List<Long> gidList = new ArrayList<>();
         if (ObjectUtils.isNotEmpty(groupMemberList)) {
-            gidList.addAll(getEventIdList(groupEvent.update_id_list(), gidList));
-            gidList.addAll(getEventIdList(groupEvent.remove_id_list(), gidList));
+            gidList = getEventIdList(groupEvent.update_id_list(), gidList);
+            gidList = getEventIdList(groupEvent.remove_id_list(), gidList);
             for (Long gid : gidList) {
                 for (DisGroupMember member : groupMemberList) {
                     if (member.getGroup() != null && member.getGroup().gid == gid) {
