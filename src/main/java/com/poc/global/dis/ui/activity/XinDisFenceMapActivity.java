@@ -200,7 +200,11 @@ public class XinDisFenceMapActivity extends XinDisBaseActivity<XinDisFenceMapPre
                 .addLocationRequest(mLocationRequest);
         PendingResult<LocationSettingsResult> pendingResult = LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build());
         pendingResult.setResultCallback(result -> {
-            ThreadUtils.getMainHandler().postDelayed(() -> LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this), result.getStatus().getStatusCode() == LocationSettingsStatusCodes.SUCCESS ? 10 : 1000);
+            ThreadUtils.getMainHandler().postDelayed(() -> {
+                if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                    LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+                }
+            }, result.getStatus().getStatusCode() == LocationSettingsStatusCodes.SUCCESS ? 10 : 1000);
         });
     }
 
