@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -114,6 +115,13 @@ public class XinDisMainActivity extends XinDisBaseActivity<XinDisMainPresenter, 
             ft.hide(lastShowFragment);
             if (lastShowFragment instanceof XinDisLocationFragment) {
                 lastShowFragment.initData(null);
+            }
+        } else {
+            for (PocBaseFragment<?, ?> f : new PocBaseFragment<?, ?>[]{groupFragment, locationFragment, msgFragment, setFragment}) {
+                Fragment old = fm.findFragmentByTag(f.getClass().getSimpleName());
+                if (old != null && old != f) {
+                    ft.remove(old);
+                }
             }
         }
 
