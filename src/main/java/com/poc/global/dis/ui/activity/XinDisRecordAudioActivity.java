@@ -288,7 +288,7 @@ public class XinDisRecordAudioActivity extends XinDisBaseActivity<XinDisRecordAu
     }
 
     private void querySosRecords(int page){
-        if(isQuery){
+        if(isQuery && (page != 1)){
             return;
         }
         isQuery = true;
