@@ -69,10 +69,19 @@ public class XinDisRecordTopActivity extends XinDisBaseActivity<XinDisRecordTopP
             viewBinding.recordTopLeftValue.setText(R.string.xin_dis_fence_alarm_tittle_current);
             viewBinding.recordTopRightValue.setText(R.string.xin_dis_fence_alarm_tittle_history);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(viewBinding.recordTopFrame.getId(), rightFragment, "RIGHT");
-        transaction.add(viewBinding.recordTopFrame.getId(), leftFragment, "LEFT");
-        transaction.commitNow();
+        XinAdapterBaseFragment<?, ?> restoredLeft = (XinAdapterBaseFragment<?, ?>) getSupportFragmentManager().findFragmentByTag("LEFT");
+        XinAdapterBaseFragment<?, ?> restoredRight = (XinAdapterBaseFragment<?, ?>) getSupportFragmentManager().findFragmentByTag("RIGHT");
+        if (restoredLeft != null && restoredRight != null) {
+            leftFragment = restoredLeft;
+            rightFragment = restoredRight;
+            state = restoredLeft.isHidden() ? 4114 : 4113;
+        }
+        else {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(viewBinding.recordTopFrame.getId(), rightFragment, "RIGHT");
+            transaction.add(viewBinding.recordTopFrame.getId(), leftFragment, "LEFT");
+            transaction.commitNow();
+        }
         reloadFragment();
     }
 
