@@ -405,7 +405,7 @@ public class XinDisLocationFragment extends XinAdapterBaseFragment<XinDisLocatio
             }
             latLngBounds = shown ? builder.build() : null;
             if (needMove && mGoogleMap != null && shown) {
-                if (markerList.size() > 2) {
+                if (markerList.size() > 1) {
                     mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, getMapPad()), new GoogleMap.CancelableCallback() {
                         @Override
                         public void onFinish() {
@@ -426,7 +426,7 @@ public class XinDisLocationFragment extends XinAdapterBaseFragment<XinDisLocatio
         } else if (needShowNoMsg) {
             mPresenter.show(R.string.xin_dis_location_none);
         }
-        if (result == null) {
+        if (result == null || isLocation()) {
             //每隔一段时间更新一次
             int delayTime = 30000;
             XinHandlerUtils.getInstance().postDelay(HAN_AUTO_SEARCH, () -> readyToSearchLoc(false), delayTime);
@@ -784,6 +784,12 @@ public class XinDisLocationFragment extends XinAdapterBaseFragment<XinDisLocatio
     @Override
     public void onDestroy() {
         XinHandlerUtils.getInstance().removeHan(HAN_AUTO_SEARCH);
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
         super.onDestroy();
     }
 
