@@ -62,6 +62,7 @@ public class PocButton extends FrameLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (pocListener == null || !pocListener.onTouchUp()) {
                         TalkWrapper.instance().stopSpeak("appSpeak");
                     }

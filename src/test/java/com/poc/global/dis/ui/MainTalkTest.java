@@ -22,8 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Holding the PTT button makes the engine give me the floor in my group and shows "You are talking"; releasing it
-// ends both. Another user talking shows the overlay with their name until they stop.
+// Holding the PTT button makes the engine give me the floor in my group and shows "You are talking"; releasing it,
+// or a cancelled touch, ends both. Another user talking shows the overlay with their name until they stop.
 @RunWith(RobolectricTestRunner.class)
 public class MainTalkTest {
 
@@ -43,6 +43,12 @@ public class MainTalkTest {
         assertTrue(EngineStandIn.otherSpeaks(PATROL1, DISPATCH, 5000));
         waitFor("Patrol 1's overlay", () -> "Patrol 1 is talking".equals(speakTip(main)));
         waitFor("overlay gone", () -> speakTip(main) == null);
+
+        // a touch the system cancels while I hold the button ends my talk as a release does
+        touch(ptt, MotionEvent.ACTION_DOWN);
+        waitFor("engine gives me the floor again", () -> status().speaking);
+        touch(ptt, MotionEvent.ACTION_CANCEL);
+        waitFor("engine floor free after the cancel", () -> !status().speaking && !status().listening);
     }
 
     private static Types.GroupStatus status() throws Exception {
