@@ -56,7 +56,7 @@ public class TextMsgLayout extends LinearLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.textMsgBind = XinDisWidgetTextMsgBinding.inflate(LayoutInflater.from(getContext()), this, true);
         //设置默认背景
-        setBackground(getBackground());
+        setBackground(super.getBackground());
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TextMsgLayout, defStyleAttr, defStyleRes);
         //设置线段颜色
         setLineColor(arr.getColor(R.styleable.TextMsgLayout_line_color, 0));
