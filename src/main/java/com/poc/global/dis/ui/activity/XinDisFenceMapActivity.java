@@ -14,6 +14,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -112,6 +114,10 @@ public class XinDisFenceMapActivity extends XinDisBaseActivity<XinDisFenceMapPre
         if (MapUtils.isGooglePlayServicesAvailable()) {
             MapsInitializer.initialize(BaseApplication.context().getApplicationContext());
             SupportMapFragment newInstance = SupportMapFragment.newInstance();
+            Fragment restored = getSupportFragmentManager().findFragmentById(viewBinding.fenceMapFrame.getId());
+            if (restored != null) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commit();
+            }
             getSupportFragmentManager().beginTransaction().add(viewBinding.fenceMapFrame.getId(), newInstance).commit();
             newInstance.getMapAsync(googleMap -> {
                 if (googleMap != null && XinDisFenceMapActivity.this.mGoogleMap == null) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -47,6 +48,10 @@ public class XinDisGroupAddUserActivity extends XinDisBaseActivity<XinDisGroupAd
         XinCommonUtils.setTittleBack(viewBinding.addUserTittle);
         XinCommonUtils.setTextByName(viewBinding.addUserTittleName, "xin_dis_group_create_add");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.addUserFrame);
+        if (restored != null) {
+            transaction.remove(restored);
+        }
         transaction.add(R.id.addUserFrame,addUserFragment,addUserFragment.getTag());
         transaction.commitAllowingStateLoss();
         addSingleAlphaClick(viewBinding.addUserTittleCancel);

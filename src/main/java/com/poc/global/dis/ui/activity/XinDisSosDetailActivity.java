@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -52,6 +53,10 @@ public class XinDisSosDetailActivity extends XinDisBaseActivity<XinDisSosDetailP
         viewBinding.sosDetailTittle.setText(sosDetailData.getSosSendName());
         XinDisLocationFragment showSosDetailFragment = XinDisLocationFragment.newSosInstance(sosDetailData);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment restored = getSupportFragmentManager().findFragmentById(viewBinding.sosDetailFrame.getId());
+        if (restored != null) {
+            transaction.remove(restored);
+        }
         transaction.add(viewBinding.sosDetailFrame.getId(), showSosDetailFragment, "SOS_DETAIL");
         transaction.show(showSosDetailFragment);
         transaction.commit();

@@ -3,6 +3,7 @@ package com.poc.global.dis.ui.activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.obsatra.xin.network.XinHttpUtils;
@@ -30,6 +31,10 @@ public class XinDisUserTrajectoryActivity extends XinDisBaseActivity<XinDisTraje
     @Override
     public void initView() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment restored = getSupportFragmentManager().findFragmentById(viewBinding.xinDisTrackFrame.getId());
+        if (restored != null) {
+            transaction.remove(restored);
+        }
         transaction.add(viewBinding.xinDisTrackFrame.getId(), trackFragment, trackFragment.getClass().getSimpleName());
         transaction.show(trackFragment);
         transaction.commit();
