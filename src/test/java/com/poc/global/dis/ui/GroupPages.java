@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.dispatch.DispatchServer;
 
 /**
- * Steps of the group management tests (dis.md jobs 9-16): the dispatcher logged in from harness.Start, acting on the
+ * Steps of the group management tests: the dispatcher logged in from harness.Start, acting on the
  * group page of the main screen (its menus, rows and swipe menus) and on the screens they open.
  */
 final class GroupPages {
