@@ -124,9 +124,9 @@ public abstract class XinAdapterBaseActivity<P extends BaseXinPresenter<?>, V ex
     }
 
     @Override
-    protected <AT, AV extends ViewBinding> void setRecyclerInfo(boolean b, boolean b1, boolean b2, RecyclerView rv, CommAdapter<AT, AV> adapter) {
+    protected <AT, AV extends ViewBinding> void setRecyclerInfo(boolean uesStdKey, boolean interceptPadDownUp, boolean interceptPadLeftRight, RecyclerView recyclerList, CommAdapter<AT, AV> listAdapter) {
         setLoopControl(true);
-        super.setRecyclerInfo(b, b1, b2, rv, adapter);
+        super.setRecyclerInfo(uesStdKey, interceptPadDownUp, interceptPadLeftRight, recyclerList, listAdapter);
     }
 
     //获取到View了就可以获取到到高度了，默认使用weight
