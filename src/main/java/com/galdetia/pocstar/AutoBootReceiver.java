@@ -53,7 +53,7 @@ public class AutoBootReceiver extends BroadcastReceiver {
                 isBoot = true;
             }
         }
-        LogManger.print(4, "LOG_TAG_COMM", "收到广播, 是否已开启开机自启动 " + isBoot);
+        LogManger.print(LogManger.I, "LOG_TAG_COMM", "收到广播, 是否已开启开机自启动 " + isBoot);
         if (isBoot) {
             Intent i = new Intent(mContext, SplashActivity.class);
             // 需要跳转的activity必须设定为 Intent.FLAG_ACTIVITY_NEW_TASK

@@ -49,7 +49,7 @@ public class AudioChannelManager {
 
     public void init() {
         if (!switchCommunicationDeviceEnable()) {
-            LogManger.print(6, "LOG_TAG_COMM", "配置了设备不允许切换蓝牙/听筒/扬声器，所以不再初始化蓝牙和耳机等监听");
+            LogManger.print(LogManger.E, "LOG_TAG_COMM", "配置了设备不允许切换蓝牙/听筒/扬声器，所以不再初始化蓝牙和耳机等监听");
             return;
         }
 
@@ -75,7 +75,7 @@ public class AudioChannelManager {
                 if (isBTConnected) {
                     audioPlayChannel = 0;
                     if (Build.MODEL.equalsIgnoreCase("QminiA10")) {
-                        LogManger.print(3, "LOG_TAG_COMM", "QminiA10连接蓝牙主动切换到听筒");
+                        LogManger.print(LogManger.D, "LOG_TAG_COMM", "QminiA10连接蓝牙主动切换到听筒");
                         audioPlayChannel = 1;
                     }
                     SPStaticUtils.put("AUDIO_CHANNEL", audioPlayChannel);
@@ -90,7 +90,7 @@ public class AudioChannelManager {
                 BroadcastHelper.registerReceiver(mBTBroadcastReceiver, filter);
             }
         } else {
-            LogManger.print(6, "LOG_TAG_COMM", "当前设备非通话状态不支持sco");
+            LogManger.print(LogManger.E, "LOG_TAG_COMM", "当前设备非通话状态不支持sco");
         }
         autoChoosePlayMode();
     }
@@ -101,7 +101,7 @@ public class AudioChannelManager {
 
     public void setAudioPlayChannel(int audioPlayChannel) {
         if (!switchCommunicationDeviceEnable()) {
-            LogManger.print(6, "LOG_TAG_COMM", "配置了设备不允许切换蓝牙/听筒/扬声器，所以不再切换");
+            LogManger.print(LogManger.E, "LOG_TAG_COMM", "配置了设备不允许切换蓝牙/听筒/扬声器，所以不再切换");
             return;
         }
         SPStaticUtils.put("AUDIO_CHANNEL", audioPlayChannel);
@@ -165,7 +165,7 @@ public class AudioChannelManager {
 
     public void unRegisterAudioReceivers() {
         if (BaseApplication.context() != null) {
-            LogManger.print(3, "LOG_TAG_COMM", "音频通道管理器释放资源");
+            LogManger.print(LogManger.D, "LOG_TAG_COMM", "音频通道管理器释放资源");
             if (mTelephonyManager != null) {
                 mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
@@ -215,7 +215,7 @@ public class AudioChannelManager {
             }
         }
 
-        LogManger.print(4, "LOG_TAG_COMM", "adjustStreamVolume  streamValue=" + streamValue + "/direction=" + direction);
+        LogManger.print(LogManger.I, "LOG_TAG_COMM", "adjustStreamVolume  streamValue=" + streamValue + "/direction=" + direction);
         mAudioManager.adjustStreamVolume(streamValue, direction, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
     }
 
@@ -321,17 +321,17 @@ public class AudioChannelManager {
                 case TelephonyManager.CALL_STATE_IDLE:
                     if (isPhoneState) {
                         isPhoneState = false;
-                        LogManger.print(3, TAG, "电话挂断");
+                        LogManger.print(LogManger.D, TAG, "电话挂断");
                         // 重新获取音频焦点
                         requestAudioFocus();
                     }
                     break;
 
                 case TelephonyManager.CALL_STATE_RINGING:
-                    LogManger.print(3, TAG, "来电响铃");
+                    LogManger.print(LogManger.D, TAG, "来电响铃");
                     isPhoneState = true;
 
-                    LogManger.print(3, TAG, "来电接通/去电/去电接通");
+                    LogManger.print(LogManger.D, TAG, "来电接通/去电/去电接通");
                     //失去音频焦点
                     releaseAudioFocus();
 
@@ -339,7 +339,7 @@ public class AudioChannelManager {
 
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     isPhoneState = true;
-                    LogManger.print(3, TAG, "来电接通/去电/去电接通");
+                    LogManger.print(LogManger.D, TAG, "来电接通/去电/去电接通");
                     //失去音频焦点
                     releaseAudioFocus();
 
@@ -489,7 +489,7 @@ public class AudioChannelManager {
                         int connectionState = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, 0);
                         switch (connectionState) {
                             case BluetoothAdapter.STATE_CONNECTED:
-                                LogManger.print(3, TAG, "蓝牙已连接");
+                                LogManger.print(LogManger.D, TAG, "蓝牙已连接");
                                 isBTConnected = true;
                                 if (Build.MODEL.equalsIgnoreCase("QminiA10")) {
                                     setAudioPlayChannel(1);
@@ -498,16 +498,16 @@ public class AudioChannelManager {
                                 }
                                 break;
                             case BluetoothAdapter.STATE_CONNECTING:
-                                LogManger.print(3, TAG, "蓝牙正在连接");
+                                LogManger.print(LogManger.D, TAG, "蓝牙正在连接");
                                 isBTConnected = false;
                                 break;
                             case BluetoothAdapter.STATE_DISCONNECTED:
-                                LogManger.print(3, TAG, "蓝牙已断开连接");
+                                LogManger.print(LogManger.D, TAG, "蓝牙已断开连接");
                                 isBTConnected = false;
                                 setAudioPlayChannel(2);
                                 break;
                             case BluetoothAdapter.STATE_DISCONNECTING:
-                                LogManger.print(3, TAG, "蓝牙正在断开连接");
+                                LogManger.print(LogManger.D, TAG, "蓝牙正在断开连接");
                                 isBTConnected = false;
                                 break;
                             default:
@@ -517,19 +517,19 @@ public class AudioChannelManager {
                     case BluetoothAdapter.ACTION_STATE_CHANGED:
                         switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
                             case BluetoothAdapter.STATE_OFF:
-                                LogManger.print(3, TAG, "蓝牙开关已关闭");
+                                LogManger.print(LogManger.D, TAG, "蓝牙开关已关闭");
                                 isBTConnected = false;
                                 setAudioPlayChannel(2);
                                 break;
                             case BluetoothAdapter.STATE_ON:
-                                LogManger.print(3, TAG, "蓝牙开关已打开");
+                                LogManger.print(LogManger.D, TAG, "蓝牙开关已打开");
                                 break;
                             case BluetoothAdapter.STATE_TURNING_OFF:
-                                LogManger.print(3, TAG, "蓝牙开关正在关闭");
+                                LogManger.print(LogManger.D, TAG, "蓝牙开关正在关闭");
                                 isBTConnected = false;
                                 break;
                             case BluetoothAdapter.STATE_TURNING_ON:
-                                LogManger.print(3, TAG, "蓝牙开关正在打开");
+                                LogManger.print(LogManger.D, TAG, "蓝牙开关正在打开");
                                 break;
                             default:
                                 break;

@@ -38,16 +38,16 @@ public class FlyDeviceManager {
         try {
             BaseApplication.context().startActivity(intent);
         } catch (Exception e) {
-            LogManger.print(5, TAG, "fly shutdown refused: " + e.getMessage());
+            LogManger.print(LogManger.W, TAG, "fly shutdown refused: " + e.getMessage());
         }
     }
 
     public void clickPowerDown() {
-        LogManger.print(3, TAG, "fly power key down");
+        LogManger.print(LogManger.D, TAG, "fly power key down");
     }
 
     public void clickPowerUp() {
-        LogManger.print(3, TAG, "fly power key up");
+        LogManger.print(LogManger.D, TAG, "fly power key up");
     }
 
     /**

@@ -36,7 +36,7 @@ public class KeycodeAccessibilityManager {
         try {
             BaseApplication.context().startActivity(intent);
         } catch (Exception e) {
-            LogManger.print(5, "LOG_TAG_COMM", "open accessibility settings failed: " + e.getMessage());
+            LogManger.print(LogManger.W, "LOG_TAG_COMM", "open accessibility settings failed: " + e.getMessage());
         }
     }
 }

@@ -24,6 +24,6 @@ public class CallFloatWindow {
     }
 
     public void removeFloatWindow() {
-        LogManger.print(2, "LOG_TAG_CALL", "CallFloatWindow: no float window shown");
+        LogManger.print(LogManger.V, "LOG_TAG_CALL", "CallFloatWindow: no float window shown");
     }
 }

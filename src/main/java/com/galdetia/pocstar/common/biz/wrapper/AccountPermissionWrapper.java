@@ -43,7 +43,7 @@ public class AccountPermissionWrapper {
      * Stores the permissions of the message; keys missing from it leave the permission as it was.
      */
     public void receivedTransmitMsg(String content) {
-        LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "account permissions: " + content);
+        LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "account permissions: " + content);
         Boolean groupAudio = ServiceAvailableWrapper.flag(content, "groupAudioEnable");
         if (groupAudio != null) {
             SPStaticUtils.put(SP_GROUP_AUDIO, groupAudio);

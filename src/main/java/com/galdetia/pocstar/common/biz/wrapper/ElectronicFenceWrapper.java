@@ -18,7 +18,7 @@ public class ElectronicFenceWrapper {
     }
 
     public static void receivedTransmitMsg(String content) {
-        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "electronic fence message: " + content);
+        LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "electronic fence message: " + content);
         boolean relieved = StringUtil.isNotEmpty(StringUtil.getStringValue(content, "relieveTime"));
         if (!relieved) {
             FenceAlarmManager.getInstance().onFenceAlarm(GsonUtils.fromJson(content, FenceAlarmInfo.class));

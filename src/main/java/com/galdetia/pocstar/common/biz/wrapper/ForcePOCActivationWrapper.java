@@ -37,7 +37,7 @@ public class ForcePOCActivationWrapper {
      * A forced call invite arrived: accept it without asking (engine command 44).
      */
     public void processCallInvitation(NewCallInviteEntity invite) {
-        LogManger.print(4, TAG, "force POC activation invite, incoming=" + invite.isInComing());
+        LogManger.print(LogManger.I, TAG, "force POC activation invite, incoming=" + invite.isInComing());
         if (!invite.isInComing()) {
             return;
         }
@@ -46,7 +46,7 @@ public class ForcePOCActivationWrapper {
         if (c == null) return;
         try {
             boolean ret = c.acceptCallInvite(invite.id, false);
-            LogManger.print(4, TAG, "force POC activation accept invite ret=" + ret);
+            LogManger.print(LogManger.I, TAG, "force POC activation accept invite ret=" + ret);
         } catch (RemoteException e) {
             LogManger.print(TAG, e.getMessage());
         }
@@ -57,7 +57,7 @@ public class ForcePOCActivationWrapper {
      */
     public void forcePOCActivation() {
         forced = true;
-        LogManger.print(4, TAG, "force POC activation: open microphone");
+        LogManger.print(LogManger.I, TAG, "force POC activation: open microphone");
         TalkWrapper.instance().startSpeak(PTT_TYPE);
     }
 
@@ -65,7 +65,7 @@ public class ForcePOCActivationWrapper {
      * The platform cancels the forced call: close the microphone and leave the forced temporary group.
      */
     public void preForcePOCActivation() {
-        LogManger.print(4, TAG, "force POC activation cancelled, forced=" + forced);
+        LogManger.print(LogManger.I, TAG, "force POC activation cancelled, forced=" + forced);
         if (!forced) {
             return;
         }
@@ -85,10 +85,10 @@ public class ForcePOCActivationWrapper {
             return;
         }
         if (isTempGroup) {
-            LogManger.print(4, TAG, "force POC activation: joined temporary group, open microphone");
+            LogManger.print(LogManger.I, TAG, "force POC activation: joined temporary group, open microphone");
             TalkWrapper.instance().startSpeak(PTT_TYPE);
         } else {
-            LogManger.print(4, TAG, "force POC activation: left temporary group");
+            LogManger.print(LogManger.I, TAG, "force POC activation: left temporary group");
             forced = false;
             TalkWrapper.instance().stopSpeak(PTT_TYPE);
         }

@@ -31,22 +31,22 @@ public class MediaWrapper {
     }
 
     public void msgGroupReceive(String content) {
-        LogManger.print(3, TAG, "group message: " + content);
+        LogManger.print(LogManger.D, TAG, "group message: " + content);
         msgReceive(MsgModeEnum.GROUP, content);
     }
 
     public void msgMiscallReceive(String content) {
-        LogManger.print(3, TAG, "missed call message: " + content);
+        LogManger.print(LogManger.D, TAG, "missed call message: " + content);
         msgReceive(MsgModeEnum.MISCALL, content);
     }
 
     public void msgDispatchReceive(String content) {
-        LogManger.print(3, TAG, "dispatch message: " + content);
+        LogManger.print(LogManger.D, TAG, "dispatch message: " + content);
         msgReceive(MsgModeEnum.DISPATCH, content);
     }
 
     public void msgSessionReceive(String content) {
-        LogManger.print(3, TAG, "session message: " + content);
+        LogManger.print(LogManger.D, TAG, "session message: " + content);
         msgReceive(MsgModeEnum.SESSION, content);
     }
 
@@ -64,13 +64,13 @@ public class MediaWrapper {
     public void msgInsertOrReplace(MsgEntity msg) {
         DbSdk db = DbSdk.instance();
         if (msg == null || db == null) {
-            LogManger.print(5, TAG, "msgInsertOrReplace skipped, db=" + db);
+            LogManger.print(LogManger.W, TAG, "msgInsertOrReplace skipped, db=" + db);
             return;
         }
         try {
             db.getDaoSession().getMsgEntityDao().insertOrReplace(msg);
         } catch (Exception e) {
-            LogManger.print(6, TAG, "msgInsertOrReplace: " + e.getMessage());
+            LogManger.print(LogManger.E, TAG, "msgInsertOrReplace: " + e.getMessage());
         }
     }
 

@@ -12,6 +12,6 @@ public class MsgSendWrapper {
     }
 
     public static void msgSend(MsgSendEvent event) {
-        LogManger.print(3, "LOG_TAG_MEDIA_MSG", "msgSend ignored: " + event);
+        LogManger.print(LogManger.D, "LOG_TAG_MEDIA_MSG", "msgSend ignored: " + event);
     }
 }

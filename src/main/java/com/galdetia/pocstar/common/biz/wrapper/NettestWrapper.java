@@ -29,11 +29,11 @@ public class NettestWrapper {
      * Test started by the platform: checks the network off the main thread and logs the result.
      */
     public void remoteBootStart() {
-        LogManger.print(4, "LOG_TAG_NETTEST", "remote network test started");
+        LogManger.print(LogManger.I, "LOG_TAG_NETTEST", "remote network test started");
         ThreadUtils.getIoPool().execute(() -> {
             boolean connected = NetworkUtils.isConnected();
             boolean available = connected && NetworkUtils.isAvailable();
-            LogManger.print(4, "LOG_TAG_NETTEST", "network test result: connected=" + connected
+            LogManger.print(LogManger.I, "LOG_TAG_NETTEST", "network test result: connected=" + connected
                     + " available=" + available + " type=" + NetworkUtils.getNetworkType());
         });
     }

@@ -24,6 +24,6 @@ public class SerialPortWrapper {
     }
 
     public void unregister() {
-        LogManger.print(2, "LOG_TAG_COMM", "SerialPortWrapper unregister: not registered");
+        LogManger.print(LogManger.V, "LOG_TAG_COMM", "SerialPortWrapper unregister: not registered");
     }
 }

@@ -48,7 +48,7 @@ public class ServiceAvailableWrapper {
      * Keys missing from the message leave the setting as it was.
      */
     public void receivedTransmitMsg(String content) {
-        LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "service settings: " + content);
+        LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "service settings: " + content);
         Boolean reminder = flag(content, "callInviteReminder");
         if (reminder != null) {
             SPStaticUtils.put(SP_CALL_INVITE_REMINDER, reminder);

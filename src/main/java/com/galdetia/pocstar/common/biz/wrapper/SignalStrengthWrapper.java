@@ -20,7 +20,7 @@ public class SignalStrengthWrapper {
 
     public static void setNetworkInfo(SlEvent slEvent) {
         networkInfo = slEvent;
-        LogManger.print(3, "LOG_TAG_COMM", "signal strength " + (slEvent == null ? "null" : slEvent.toJSON()));
+        LogManger.print(LogManger.D, "LOG_TAG_COMM", "signal strength " + (slEvent == null ? "null" : slEvent.toJSON()));
     }
 
     /**
@@ -30,7 +30,7 @@ public class SignalStrengthWrapper {
         try {
             return Settings.Global.getInt(BaseApplication.context().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
         } catch (Exception e) {
-            LogManger.print(5, "LOG_TAG_COMM", "isAirPlaneOn: " + e.getMessage());
+            LogManger.print(LogManger.W, "LOG_TAG_COMM", "isAirPlaneOn: " + e.getMessage());
             return false;
         }
     }
@@ -39,7 +39,7 @@ public class SignalStrengthWrapper {
      * Text spoken when the network is not usable.
      */
     public static String getNetErrDetails() {
-        LogManger.print(3, "LOG_TAG_COMM", "getNetErrDetails airplane=" + isAirPlaneOn()
+        LogManger.print(LogManger.D, "LOG_TAG_COMM", "getNetErrDetails airplane=" + isAirPlaneOn()
                 + " signal=" + (networkInfo == null ? "none" : networkInfo.toJSON()));
         return StringUtils.getString(R.string.network_err);
     }

@@ -28,11 +28,11 @@ public class SublcdWrapper {
 
     public void setUsername(String username) {
         this.username = username;
-        LogManger.print(2, "LOG_TAG_COMM", "sub-LCD user=" + this.username);
+        LogManger.print(LogManger.V, "LOG_TAG_COMM", "sub-LCD user=" + this.username);
     }
 
     public void setGroupName(String groupName) {
         this.groupName = groupName;
-        LogManger.print(2, "LOG_TAG_COMM", "sub-LCD group=" + this.groupName);
+        LogManger.print(LogManger.V, "LOG_TAG_COMM", "sub-LCD group=" + this.groupName);
     }
 }

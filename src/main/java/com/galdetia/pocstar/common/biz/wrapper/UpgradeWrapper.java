@@ -24,14 +24,14 @@ public class UpgradeWrapper {
     }
 
     public static void requestVersionUpdate(OnVersionCallback callback, String account) {
-        LogManger.print(3, "LOG_TAG_UPGRADE", "version check for " + account + ": no upgrade server");
+        LogManger.print(LogManger.D, "LOG_TAG_UPGRADE", "version check for " + account + ": no upgrade server");
         if (callback != null) {
             callback.onResult(false, null);
         }
     }
 
     public static void download(VersionUpgradeBean.Data data, OnDownloadListener listener) {
-        LogManger.print(3, "LOG_TAG_UPGRADE", "download: no upgrade server");
+        LogManger.print(LogManger.D, "LOG_TAG_UPGRADE", "download: no upgrade server");
         if (listener != null) {
             listener.onDownloadFailed("no upgrade server");
         }

@@ -41,7 +41,7 @@ public class VideoWrapper {
     }
 
     public void receivedVideoTransmitMsg(String content) {
-        LogManger.print(3, "LOG_TAG_VIDEO_CHAT", "video message ignored: " + content);
+        LogManger.print(LogManger.D, "LOG_TAG_VIDEO_CHAT", "video message ignored: " + content);
     }
 
     /**
@@ -49,7 +49,7 @@ public class VideoWrapper {
      */
     public void setWebRTCAudioRecordSource(int source) {
         webRTCAudioRecordSource = source;
-        LogManger.print(3, "LOG_TAG_VIDEO_CHAT", "webRTC record source=" + webRTCAudioRecordSource);
+        LogManger.print(LogManger.D, "LOG_TAG_VIDEO_CHAT", "webRTC record source=" + webRTCAudioRecordSource);
     }
 
     /**
@@ -57,6 +57,6 @@ public class VideoWrapper {
      */
     public void setWebRTCAudioTrackStream(int stream) {
         webRTCAudioTrackStream = stream;
-        LogManger.print(3, "LOG_TAG_VIDEO_CHAT", "webRTC track stream=" + webRTCAudioTrackStream);
+        LogManger.print(LogManger.D, "LOG_TAG_VIDEO_CHAT", "webRTC track stream=" + webRTCAudioTrackStream);
     }
 }

@@ -36,7 +36,7 @@ public class VoiceCallRecordWrapper {
         if (group == null || !GroupWrapper.instance().isTempGroup(group)) {
             return;
         }
-        LogManger.print(3, "LOG_TAG_VOICE_CALL_RECORD", "call in temporary group gid=" + group.gid
+        LogManger.print(LogManger.D, "LOG_TAG_VOICE_CALL_RECORD", "call in temporary group gid=" + group.gid
                 + " name=" + group.name + " time=" + System.currentTimeMillis());
     }
 }

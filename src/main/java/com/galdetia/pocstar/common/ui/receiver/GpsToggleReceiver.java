@@ -17,7 +17,7 @@ public class GpsToggleReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean on = lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        LogManger.print(3, "LOG_TAG_LOCATION", "toggle GPS, now on=" + on);
+        LogManger.print(LogManger.D, "LOG_TAG_LOCATION", "toggle GPS, now on=" + on);
         GpsControlUtils.controlGpsState(!on);
     }
 }

@@ -20,7 +20,7 @@ public class LolaageF3Receiver extends BroadcastReceiver {
         }
         int keyCode = intent.getIntExtra("keyCode", intent.getIntExtra("keycode", 0));
         int action = intent.getIntExtra("action", -1);
-        LogManger.print(3, "LOG_TAG_STDKEY", "lolaage key keyCode=" + keyCode + " action=" + action);
+        LogManger.print(LogManger.D, "LOG_TAG_STDKEY", "lolaage key keyCode=" + keyCode + " action=" + action);
         if (keyCode <= 0 || (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP)) {
             return;
         }

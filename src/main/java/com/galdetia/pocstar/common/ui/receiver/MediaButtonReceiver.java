@@ -29,7 +29,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                 && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY && keyCode != KeyEvent.KEYCODE_MEDIA_PAUSE) {
             return;
         }
-        LogManger.print(3, "LOG_TAG_STDKEY", "headset button keyCode=" + keyCode + " action=" + keyEvent.getAction());
+        LogManger.print(LogManger.D, "LOG_TAG_STDKEY", "headset button keyCode=" + keyCode + " action=" + keyEvent.getAction());
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             TalkWrapper.instance().startSpeak(PTT_TYPE);
         } else if (keyEvent.getAction() == KeyEvent.ACTION_UP) {

@@ -36,7 +36,7 @@ public class NoSpeakCountdownTimer extends CountDownTimer {
         }
         if (!alarming) {
             alarming = true;
-            LogManger.print(4, TAG, "no speak alarm, gid=" + gid + " sos in " + millisUntilFinished + " ms");
+            LogManger.print(LogManger.I, TAG, "no speak alarm, gid=" + gid + " sos in " + millisUntilFinished + " ms");
         }
         SmallVibrateUtils.shortVibrator();
     }
@@ -44,7 +44,7 @@ public class NoSpeakCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         alarming = false;
-        LogManger.print(4, TAG, "no speak time out, gid=" + gid + " repeat=" + repeat);
+        LogManger.print(LogManger.I, TAG, "no speak time out, gid=" + gid + " repeat=" + repeat);
         if (callback != null) {
             callback.accept(gid);
         }

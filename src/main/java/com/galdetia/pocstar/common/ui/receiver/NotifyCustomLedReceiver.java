@@ -20,7 +20,7 @@ public class NotifyCustomLedReceiver extends BroadcastReceiver {
             return;
         }
         String name = intent.getStringExtra("name");
-        LogManger.print(3, "LOG_TAG_LED", "custom led request name=" + name);
+        LogManger.print(LogManger.D, "LOG_TAG_LED", "custom led request name=" + name);
         if (TextUtils.isEmpty(name)) {
             return;
         }

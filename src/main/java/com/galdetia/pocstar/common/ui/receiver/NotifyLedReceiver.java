@@ -20,7 +20,7 @@ public class NotifyLedReceiver extends BroadcastReceiver {
             return;
         }
         String name = intent.getStringExtra("name");
-        LogManger.print(3, "LOG_TAG_LED", "led request " + intent.getAction() + " name=" + name);
+        LogManger.print(LogManger.D, "LOG_TAG_LED", "led request " + intent.getAction() + " name=" + name);
         if (TextUtils.isEmpty(name)) {
             return;
         }

@@ -39,7 +39,7 @@ public class PocConfigReceiver extends BroadcastReceiver {
             return;
         }
         String path = intent.getStringExtra(EXTRA_PATH);
-        LogManger.print(4, "LOG_TAG_CONFIG", "config file received: " + path);
+        LogManger.print(LogManger.I, "LOG_TAG_CONFIG", "config file received: " + path);
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -51,6 +51,6 @@ public class PocConfigReceiver extends BroadcastReceiver {
             ok = SLPocWrapper.copyToSLFile(context, file);
         }
         RWWrapper.clearCache();
-        LogManger.print(4, "LOG_TAG_CONFIG", "config file " + file.getName() + " copied=" + ok);
+        LogManger.print(LogManger.I, "LOG_TAG_CONFIG", "config file " + file.getName() + " copied=" + ok);
     }
 }

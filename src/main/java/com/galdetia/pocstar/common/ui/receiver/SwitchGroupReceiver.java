@@ -31,7 +31,7 @@ public class SwitchGroupReceiver extends BroadcastReceiver {
             next = direction == null || !(direction.equalsIgnoreCase("prev")
                     || direction.equalsIgnoreCase("down") || direction.equalsIgnoreCase("left"));
         }
-        LogManger.print(3, "LOG_TAG_STDKEY", "group knob " + intent.getAction() + " next=" + next);
+        LogManger.print(LogManger.D, "LOG_TAG_STDKEY", "group knob " + intent.getAction() + " next=" + next);
         EventBusUtil.post(new SwitchGroupEvent(next));
     }
 }

@@ -39,7 +39,7 @@ public class SystemKeyCodeReceiver extends BroadcastReceiver {
             keyCode = intent.getIntExtra("keycode", intent.getIntExtra("keyCode", 0));
             keyAction = intent.getIntExtra("action", -1);
         }
-        LogManger.print(3, TAG, "key broadcast " + action + " keyCode=" + keyCode + " action=" + keyAction + " repeat=" + repeat);
+        LogManger.print(LogManger.D, TAG, "key broadcast " + action + " keyCode=" + keyCode + " action=" + keyAction + " repeat=" + repeat);
         if ((keyAction != KeyEvent.ACTION_DOWN && keyAction != KeyEvent.ACTION_UP) || repeat > 0) {
             return;
         }

@@ -43,7 +43,7 @@ public class VolumeBroadcastReceiver extends BroadcastReceiver {
         if (volume < 0) {
             return;
         }
-        LogManger.print(2, "LOG_TAG_MEDIA", "system volume changed: stream=" + stream + " volume=" + volume);
+        LogManger.print(LogManger.V, "LOG_TAG_MEDIA", "system volume changed: stream=" + stream + " volume=" + volume);
         EventBusUtil.post(new SysVolumeEvent(volume));
     }
 }

@@ -183,7 +183,7 @@ public class WatchDogService extends PocBaseService {
 
     @Override
     public void initService() {
-        LogManger.print(2, "LOG_TAG_COMM", "WatchDogService:" + "initService()");
+        LogManger.print(LogManger.V, "LOG_TAG_COMM", "WatchDogService:" + "initService()");
         initBatteryArgs();
         //系统广播
         IntentFilter filter = new IntentFilter();
@@ -236,7 +236,7 @@ public class WatchDogService extends PocBaseService {
      */
     private void stopNoSpeakCountTimer() {
         if (!RWWrapper.getEnabledNoSpeak() && noSpeakCountdownTimer == null) {
-            LogManger.print(4, "LOG_TAG_SOS", "NoSpeak 本地开关是关闭的 ");
+            LogManger.print(LogManger.I, "LOG_TAG_SOS", "NoSpeak 本地开关是关闭的 ");
             return;
         }
 
@@ -254,7 +254,7 @@ public class WatchDogService extends PocBaseService {
      */
     private void startNoSpeakCountTimer(long gid) {
         if (!RWWrapper.getEnabledNoSpeak()) {
-            LogManger.print(4, "LOG_TAG_SOS", "NoSpeak 本地开关是关闭的 ");
+            LogManger.print(LogManger.I, "LOG_TAG_SOS", "NoSpeak 本地开关是关闭的 ");
 
             return;
         }
@@ -324,7 +324,7 @@ public class WatchDogService extends PocBaseService {
         LogManger.print("收到底层库心跳：距离上次心跳 " + intervalFromLastTime + " 毫秒");
         boolean ttsEnable = RWWrapper.getEnabledTts();
         boolean timeReminderEnable = CloudControlWrapper.getTimeReminderEnable();
-        LogManger.print(4, "LOG_TAG_COMM", "getEnabledTts=" + ttsEnable + "/getTimeReminderEnable=" + timeReminderEnable);
+        LogManger.print(LogManger.I, "LOG_TAG_COMM", "getEnabledTts=" + ttsEnable + "/getTimeReminderEnable=" + timeReminderEnable);
 
         if (!ttsEnable || !timeReminderEnable) {
             //清除计数器
@@ -336,14 +336,14 @@ public class WatchDogService extends PocBaseService {
             long heartBeat = RWWrapper.heartBeat();
             long threshold = (timeReminderDuration * 60) / heartBeat;
             reminderCount++;
-            LogManger.print(3, "LOG_TAG_COMM", "计数器=" + reminderCount + "/定时上报周期= " + timeReminderDuration + "/心跳=" + heartBeat + "/计数器阈值=" + threshold);
+            LogManger.print(LogManger.D, "LOG_TAG_COMM", "计数器=" + reminderCount + "/定时上报周期= " + timeReminderDuration + "/心跳=" + heartBeat + "/计数器阈值=" + threshold);
             if (reminderCount % threshold == 0) {
                 boolean played = TtsWrapper.instance().playTts(10, StringUtils.getString(R.string.try_communication), true);
                 if (played) {
-                    LogManger.print(4, "LOG_TAG_COMM", "初始的播报 计数器=" + reminderCount);
+                    LogManger.print(LogManger.I, "LOG_TAG_COMM", "初始的播报 计数器=" + reminderCount);
 
                 } else {
-                    LogManger.print(5, "LOG_TAG_COMM", "tts failure");
+                    LogManger.print(LogManger.W, "LOG_TAG_COMM", "tts failure");
                 }
                 reminderCount = 0;
             }
@@ -365,7 +365,7 @@ public class WatchDogService extends PocBaseService {
                 if (isNeedPostOfflineInputJson(slEvent)) {
                     return;
                 }
-                LogManger.print(3, "LOG_TAG_INPUT_JSON", "input.json中的事件 STDKEY " + slEvent.name() + "  " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.D, "LOG_TAG_INPUT_JSON", "input.json中的事件 STDKEY " + slEvent.name() + "  " + BizUtil.convertSLEventJson(slEvent));
 
                 if ("enter_group_list".equalsIgnoreCase(slEvent.name())) {
                     ARouter.getInstance().build(ConfigWrapper.instance().groupARouterUrl()).withInt("type", 1).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
@@ -403,10 +403,10 @@ public class WatchDogService extends PocBaseService {
                         || "recorder_flash_led".equalsIgnoreCase(slEvent.name())
                         || "recorder_police_led".equalsIgnoreCase(slEvent.name())
                         || slEvent.name().startsWith("recorder_capture_video")) {
-                    LogManger.print(3, "LOG_TAG_INPUT_JSON", slEvent.name());
+                    LogManger.print(LogManger.D, "LOG_TAG_INPUT_JSON", slEvent.name());
                     EventBusUtil.post(new InputJsonCameraEvent(slEvent));
                 } else if (!StringUtils.isEmpty(slEvent.name()) && slEvent.name().startsWith("sos_short")) {
-                    LogManger.print(3, "LOG_TAG_INPUT_JSON", "sos_long_press_too_short ");
+                    LogManger.print(LogManger.D, "LOG_TAG_INPUT_JSON", "sos_long_press_too_short ");
                     SOSWrapper.instance().onStdSos(slEvent.status(), false);
                 } else if (!StringUtils.isEmpty(slEvent.name()) && slEvent.name().startsWith("sos")) {
                     LogManger.print("LOG_TAG_STDKEY", "sos");
@@ -480,10 +480,10 @@ public class WatchDogService extends PocBaseService {
                 if (isNeedPostOfflineInputJson(slEvent)) {
                     return;
                 }
-                LogManger.print(4, "LOG_TAG_INPUT_JSON", "input.json中的事件 INTENT " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.I, "LOG_TAG_INPUT_JSON", "input.json中的事件 INTENT " + BizUtil.convertSLEventJson(slEvent));
                 break;
             case 85:
-                LogManger.print(4, "LOG_TAG_INPUT_JSON", "input.json中的事件 ENTER_CUSTOM_STATUS " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.I, "LOG_TAG_INPUT_JSON", "input.json中的事件 ENTER_CUSTOM_STATUS " + BizUtil.convertSLEventJson(slEvent));
                 if (isNeedPostOfflineInputJson(slEvent)) {
                     return;
                 }
@@ -558,7 +558,7 @@ public class WatchDogService extends PocBaseService {
 
                 break;
             case 86:
-                LogManger.print(4, "LOG_TAG_INPUT_JSON", "input.json中的事件 LEAVE_CUSTOM_STATUS " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.I, "LOG_TAG_INPUT_JSON", "input.json中的事件 LEAVE_CUSTOM_STATUS " + BizUtil.convertSLEventJson(slEvent));
                 if (isNeedPostOfflineInputJson(slEvent)) {
                     return;
                 }
@@ -651,7 +651,7 @@ public class WatchDogService extends PocBaseService {
                 return;
         }
 
-        LogManger.print(2, "LOG_TAG_GROUP", "群组事件 " + BizUtil.convertSLEventJson(slEvent));
+        LogManger.print(LogManger.V, "LOG_TAG_GROUP", "群组事件 " + BizUtil.convertSLEventJson(slEvent));
         EventBusUtil.post(new GroupEvent(slEvent));
 
     }
@@ -681,7 +681,7 @@ public class WatchDogService extends PocBaseService {
                 return;
         }
 
-        LogManger.print(2, "LOG_TAG_MEMBER", "成员事件 " + BizUtil.convertSLEventJson(slEvent));
+        LogManger.print(LogManger.V, "LOG_TAG_MEMBER", "成员事件 " + BizUtil.convertSLEventJson(slEvent));
         //显示登陆小屏终端,如果离组或进组强制刷新当前小组成员列表
         if ((ConfigWrapper.instance().isScreenSmallXin() || ConfigWrapper.instance().isScreenXinDis()) && (ObjectUtils.isNotEmpty(slEvent.left_id_list()) || ObjectUtils.isNotEmpty(slEvent.join_id_list()))) {
             try {
@@ -713,7 +713,7 @@ public class WatchDogService extends PocBaseService {
                 //其他事件不处理
                 return;
         }
-        LogManger.print(2, "LOG_TAG_LOGIN", "收到登录相关事件 " + BizUtil.convertSLEventJson(slEvent));
+        LogManger.print(LogManger.V, "LOG_TAG_LOGIN", "收到登录相关事件 " + BizUtil.convertSLEventJson(slEvent));
         EventBusUtil.post(new SessionEvent(slEvent));
     }
 
@@ -726,18 +726,18 @@ public class WatchDogService extends PocBaseService {
     public void notifyEvent(SlEvent slEvent) {
         switch (slEvent.id()) {
             case 5:
-                LogManger.print(2, "LOG_TAG_LOGIN", "收到网络通知相关事件 " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.V, "LOG_TAG_LOGIN", "收到网络通知相关事件 " + BizUtil.convertSLEventJson(slEvent));
                 EventBusUtil.post(new NotifyEvent(slEvent));
                 break;
             case 6:
-                LogManger.print(5, "LOG_TAG_LOGIN", "收到事件-> NOTIFY_DISCONNECT " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.W, "LOG_TAG_LOGIN", "收到事件-> NOTIFY_DISCONNECT " + BizUtil.convertSLEventJson(slEvent));
                 AccountWrapper.instance().setMyself(null);
                 GroupWrapper.instance().setCurrentGroup(null);
                 SpeakingStatusWrapper.instance().clear();
                 EventBusUtil.post(new NotifyEvent(slEvent));
                 break;
             case 7:
-                LogManger.print(5, "LOG_TAG_COMM", "底层致命错误事件 " + slEvent.toJSON());
+                LogManger.print(LogManger.W, "LOG_TAG_COMM", "底层致命错误事件 " + slEvent.toJSON());
                 if (FatalWrapper.instance().isKickOut((int) slEvent.error())) {
                     GroupWrapper.instance().setCurrentGroup(null);
                     AccountWrapper.instance().setMyself(null);
@@ -796,7 +796,7 @@ public class WatchDogService extends PocBaseService {
             case 26:
             case 27:
             case 28:
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "收到登录账号用户信息相关事件 " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.V, "LOG_TAG_ACCOUNT", "收到登录账号用户信息相关事件 " + BizUtil.convertSLEventJson(slEvent));
                 AccountWrapper.instance().setMyself(null);
                 EventBusUtil.post(new SelfEvent(slEvent));
                 break;
@@ -814,7 +814,7 @@ public class WatchDogService extends PocBaseService {
         switch (slEvent.id()) {
             case 51:
             case 52:
-                LogManger.print(2, "LOG_TAG_MEDIA", "收到voicePlay事件：\n" + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.V, "LOG_TAG_MEDIA", "收到voicePlay事件：\n" + BizUtil.convertSLEventJson(slEvent));
                 EventBusUtil.post(new VoicePlayEvent(slEvent));
                 break;
         }
@@ -834,7 +834,7 @@ public class WatchDogService extends PocBaseService {
                 if (updateUsers.contains(AccountWrapper.instance().getMyselfUidString(true))) {
                     AccountWrapper.instance().setMyself(null);
                     Types.User user = AccountWrapper.instance().getMyself(true);
-                    LogManger.print(2, "LOG_TAG_ACCOUNT", "收到用户信息相关事件 " + BizUtil.convertSLEventJson(slEvent) + "/" + user.location_enabled + "/" + user.name);
+                    LogManger.print(LogManger.V, "LOG_TAG_ACCOUNT", "收到用户信息相关事件 " + BizUtil.convertSLEventJson(slEvent) + "/" + user.location_enabled + "/" + user.name);
                     if (slEvent.update_id_list().size() == 1) {
                         EventBusUtil.post(new SelfEvent(slEvent));
                     }
@@ -856,7 +856,7 @@ public class WatchDogService extends PocBaseService {
 
         switch (slEvent.id()) {
             case 15:
-                LogManger.print(2, "LOG_TAG_LOCATION", "收到定位事件 " + slEvent.content());
+                LogManger.print(LogManger.V, "LOG_TAG_LOCATION", "收到定位事件 " + slEvent.content());
                 //避免重复解析
                 if (EventBus.getDefault().hasSubscriberForEvent(LocationEvent.class)) {
                     EventBusUtil.post(new LocationEvent(slEvent));
@@ -919,7 +919,7 @@ public class WatchDogService extends PocBaseService {
         if (slEvent.id() != 43 && VoiceCallWrapper.instance().inviting) {
             VoiceCallWrapper.instance().inviting = false;
         }
-        LogManger.print(2, "LOG_TAG_ACCOUNT", "收到语音呼叫相关事件 " + BizUtil.convertSLEventJson(slEvent));
+        LogManger.print(LogManger.V, "LOG_TAG_ACCOUNT", "收到语音呼叫相关事件 " + BizUtil.convertSLEventJson(slEvent));
 
         EventBusUtil.post(new CallEvent(slEvent));
     }
@@ -931,7 +931,7 @@ public class WatchDogService extends PocBaseService {
 
         switch (slEvent.id()) {
             case 43:
-                LogManger.print(4, "LOG_TAG_CALL", "呼叫邀请.NEW_CALL_INVITE：" + slEvent.content());
+                LogManger.print(LogManger.I, "LOG_TAG_CALL", "呼叫邀请.NEW_CALL_INVITE：" + slEvent.content());
                 NewCallInviteEntity invite = GsonUtils.fromJson(slEvent.content(), NewCallInviteEntity.class);
                 if (invite == null) {
                     return;
@@ -972,11 +972,11 @@ public class WatchDogService extends PocBaseService {
                     if (invite.isFullDuplexCall) {
                         //全双工
                         if (CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED) {
-                            LogManger.print(3, "LOG_TAG_CALL", "收到新的单呼邀请(全双工)，正忙");
+                            LogManger.print(LogManger.D, "LOG_TAG_CALL", "收到新的单呼邀请(全双工)，正忙");
                             VoiceCallWrapper.instance().refuseCallInvite(invite, 2L);
                         } else {
                             CallManager.getInstance().setPreCallType(CallManager.CallType.CALL);
-                            LogManger.print(3, "LOG_TAG_CALL", "收到新的单呼邀请(全双工)，弹出邀请提示框");
+                            LogManger.print(LogManger.D, "LOG_TAG_CALL", "收到新的单呼邀请(全双工)，弹出邀请提示框");
                             ARouter.getInstance().build(ConfigWrapper.instance().voiceARouterUrl()).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withSerializable("data", invite).navigation();
                         }
                     } else {
@@ -984,21 +984,21 @@ public class WatchDogService extends PocBaseService {
                         if (ServiceAvailableWrapper.instance().isCallInviteReminder()) {
                             boolean permission = AccountPermissionWrapper.instance().isMemberCreateSingleEnable();
                             if (!permission) {
-                                LogManger.print(3, "LOG_TAG_CALL", "单呼权限被关闭, 回呼提醒模式下不做任何处理");
+                                LogManger.print(LogManger.D, "LOG_TAG_CALL", "单呼权限被关闭, 回呼提醒模式下不做任何处理");
                                 return;
                             }
                             //回呼提醒功能
-                            LogManger.print(3, "LOG_TAG_CALL", "收到新的单呼邀请，单呼模式为立即接通模式并且回呼提醒功能打开了。弹出回呼提醒提示框");
+                            LogManger.print(LogManger.D, "LOG_TAG_CALL", "收到新的单呼邀请，单呼模式为立即接通模式并且回呼提醒功能打开了。弹出回呼提醒提示框");
                             ARouter.getInstance().build(ConfigWrapper.instance().voiceInviteRemindARouterUrl()).withSerializable("data", invite).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
                         } else {
                             boolean permission = AccountPermissionWrapper.instance().isMemberCreateSingleEnable();
                             if (!permission) {
                                 VoiceCallWrapper.instance().refuseCallInvite(invite);
-                                LogManger.print(3, "LOG_TAG_CALL", "单呼权限被关闭, 应答模式下直接拒接");
+                                LogManger.print(LogManger.D, "LOG_TAG_CALL", "单呼权限被关闭, 应答模式下直接拒接");
                                 return;
                             }
                             CallManager.getInstance().setPreCallType(invite.isFullDuplexCall ? CallManager.CallType.CALL : CallManager.CallType.PTT);
-                            LogManger.print(3, "LOG_TAG_CALL", "收到新的单呼邀请，弹出邀请提示框");
+                            LogManger.print(LogManger.D, "LOG_TAG_CALL", "收到新的单呼邀请，弹出邀请提示框");
                             ARouter.getInstance().build(ConfigWrapper.instance().voiceARouterUrl()).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withSerializable("data", invite).navigation();
                         }
                     }
@@ -1031,9 +1031,9 @@ public class WatchDogService extends PocBaseService {
         if (68 == event.id()) {
             String msgName = event.msgname();
             String content = TransmitWrapper.instance().toJson(event);
-            LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "/msgName=" + msgName);
+            LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "/msgName=" + msgName);
             if (StringUtil.isEmpty(content)) {
-                LogManger.print(6, "LOG_TAG_TRANSMIT_MSG", "received message json is null, refuse");
+                LogManger.print(LogManger.E, "LOG_TAG_TRANSMIT_MSG", "received message json is null, refuse");
                 return;
             }
             if ("ptt.serv.MultimediaMessage".equals(msgName)) {
@@ -1041,12 +1041,12 @@ public class WatchDogService extends PocBaseService {
                     //收到群组 图片语音位置
                     MediaWrapper.instance().msgGroupReceive(content);
                 } else {
-                    LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "none screen do nothing while receive group message");
+                    LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "none screen do nothing while receive group message");
                 }
             } else if ("ptt.serv.ExternalServMsg".equals(msgName)) {
 
                 String type = TransmitWrapper.instance().type(content);
-                LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "/type=" + type);
+                LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "/type=" + type);
                 if (TextUtils.equals(type, "jlxf_patrol_msg")) {
                     //巡逻通知
                     String data = StringUtil.getStringValue(content, "msg");
@@ -1068,7 +1068,7 @@ public class WatchDogService extends PocBaseService {
                 }
 
                 String serviceType = TransmitWrapper.instance().serviceType(content);
-                LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "/serviceType=" + serviceType);
+                LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "/serviceType=" + serviceType);
                 switch (serviceType) {
                     case "media_recorderType":
                         MediaWrapper.instance().msgMiscallReceive(content);
@@ -1077,7 +1077,7 @@ public class WatchDogService extends PocBaseService {
                         if (CommUtils.cameraNumbers() > 0) {
                             VideoWrapper.instance().receivedVideoTransmitMsg(content);
                         } else {
-                            LogManger.print(6, "LOG_TAG_TRANSMIT_MSG", "NO CAMERA, no respond for video request");
+                            LogManger.print(LogManger.E, "LOG_TAG_TRANSMIT_MSG", "NO CAMERA, no respond for video request");
                         }
                         break;
                     case "reportType":
@@ -1089,15 +1089,15 @@ public class WatchDogService extends PocBaseService {
                     case "sosTranssparentType":
                         String sosType = StringUtil.getStringValue(content, "type");
 
-                        LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "receivedSosType=" + sosType);
+                        LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "receivedSosType=" + sosType);
                         if ("0".equals(sosType)) {
-                            LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "收到sos " + content);
+                            LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "收到sos " + content);
                             new SosReceivedEvent(content).postThis();
                             SOSWrapper.instance().receivedSos(content);
                         }
                         break;
                     case "sosTranssparentTypeEx":
-                        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "sos被处理 " + content);
+                        LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "sos被处理 " + content);
                         SOSWrapper.instance().sosClosed(content);
                         try {
                             if (content.contains("sosMsgId")) {
@@ -1113,14 +1113,14 @@ public class WatchDogService extends PocBaseService {
                         GroupWrapper.instance().receivedAreaGroupTransmitMsg(content);
                         break;
                     case "netTest":
-                        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的网络检测透传消息" + content);
+                        LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的网络检测透传消息" + content);
                         NettestWrapper.getInstance().remoteBootStart();
                         break;
                     case "media_new":
                         if (ConfigWrapper.instance().isScreenLarge() || ConfigWrapper.instance().isScreenMiddle() || ConfigWrapper.instance().isScreenSmall()) {
                             MediaWrapper.instance().msgSessionReceive(content);
                         } else {
-                            LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "none screen do nothing while receive session message");
+                            LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "none screen do nothing while receive session message");
                         }
                         break;
                     case "enclosure":
@@ -1133,36 +1133,36 @@ public class WatchDogService extends PocBaseService {
                          * 运营平台>账户记录>编辑>终端账号权限设置 type=5
                          */
                         String terminalType = StringUtil.getStringValue(content, "type");
-                        LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "terminalType=" + terminalType);
+                        LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "terminalType=" + terminalType);
 
                         if ("1".equals(terminalType)) {
                             //运营平台>公司列表>设置>服务器设置 type=1
-                            LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "运营平台>公司列表>设置>服务器设置 ");
+                            LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "运营平台>公司列表>设置>服务器设置 ");
                             ServiceAvailableWrapper.instance().receivedTransmitMsg(content);
                         } else if ("3".equals(terminalType)) {
                             //运营平台>公司列表>设置>语音质量 type=3
-                            LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "运营平台>公司列表>设置>语音质量 ");
+                            LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "运营平台>公司列表>设置>语音质量 ");
                         } else if ("5".equals(terminalType)) {
                             //运营平台>账户记录>编辑>终端账号权限设置 type=5
-                            LogManger.print(3, "LOG_TAG_TRANSMIT_MSG", "运营平台>账户记录>编辑>终端账号权限设置 ");
+                            LogManger.print(LogManger.D, "LOG_TAG_TRANSMIT_MSG", "运营平台>账户记录>编辑>终端账号权限设置 ");
                             AccountPermissionWrapper.instance().receivedTransmitMsg(content);
                         }
                         break;
                     case "ForcePOCActivation":
                         /*收到运营平台下发的立即打开麦克风功能*/
-                        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的立即打开麦克风功能" + content);
+                        LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的立即打开麦克风功能" + content);
                         ForcePOCActivationWrapper.getInstance().forcePOCActivation();
                         break;
                     case "CancelCall":
-                        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的取消通话功能" + content);
+                        LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的取消通话功能" + content);
                         ForcePOCActivationWrapper.getInstance().preForcePOCActivation();
                         break;
                     case "AccountTransfer":
-                        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的账号迁移透传" + content);
+                        LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "收到运营平台下发的账号迁移透传" + content);
                         AccountWrapper.instance().accountTransfer();
                         break;
                     default:
-                        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "unknown serviceType");
+                        LogManger.print(LogManger.I, "LOG_TAG_TRANSMIT_MSG", "unknown serviceType");
                         break;
                 }
 
@@ -1207,7 +1207,7 @@ public class WatchDogService extends PocBaseService {
                 ThreadUtils.getMainHandler().postDelayed(() -> {
                     CommandSetWrapper.ledControl("ON_STANDBY", CloudControlWrapper.getLedThemeLoop(false));
                 }, 4000);
-                LogManger.print(3, "LOG_TAG_SOS", "sos发送成功");
+                LogManger.print(LogManger.D, "LOG_TAG_SOS", "sos发送成功");
                 break;
             case 96:
                 EventBusUtil.post(new ReportSosEvent(slEvent));
@@ -1268,7 +1268,7 @@ public class WatchDogService extends PocBaseService {
                 return;
             }
             if (event.key().equals("volume") && CloudControlWrapper.getVolumeTtsEnable()) {
-                LogManger.print(3, "LOG_TAG_MEDIA", "使用TTS播报音量");
+                LogManger.print(LogManger.D, "LOG_TAG_MEDIA", "使用TTS播报音量");
                 TtsManager.stopTts(false);
                 TtsManager.playNormalTts(StringUtils.getString(R.string.sound_x, TtsWrapper.instance().getTtsVolume()), false);
             }
@@ -1288,11 +1288,11 @@ public class WatchDogService extends PocBaseService {
         Types.Group currentGroup = GroupWrapper.instance().getCurrentGroup();
         if (53 == event.id()) {
             EventBusUtil.post(new MeSpeakEvent(event));
-            LogManger.print(5, "LOG_TAG_SPEAKING_STATUS", "-----------------------我开始讲话-------------------------" + "\n");
+            LogManger.print(LogManger.W, "LOG_TAG_SPEAKING_STATUS", "-----------------------我开始讲话-------------------------" + "\n");
             startNoSpeakCountTimer(currentGroup.gid);
         } else if (55 == event.id()) {
             SpeakingStatusWrapper.instance().meStopTalkCompleted();
-            LogManger.print(5, "LOG_TAG_SPEAKING_STATUS", "-----------------------我结束讲话-------------------------" + "\n");
+            LogManger.print(LogManger.W, "LOG_TAG_SPEAKING_STATUS", "-----------------------我结束讲话-------------------------" + "\n");
         }
     }
 
@@ -1321,19 +1321,19 @@ public class WatchDogService extends PocBaseService {
         SlEvent slEvent = sessionEvent.slEvent();
         switch (slEvent.id()) {
             case 22:
-                LogManger.print(4, "LOG_TAG_LOGIN", "收到事件-> SESSION_CONNECTED  " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.I, "LOG_TAG_LOGIN", "收到事件-> SESSION_CONNECTED  " + BizUtil.convertSLEventJson(slEvent));
                 AccountWrapper.instance().setMyself(null);
                 GroupWrapper.instance().setCurrentGroup(null);
                 AccountWrapper.instance().setOnlyLogin(true);
                 TransmitWrapper.instance().registerCustomMessage();
                 switchGroupRecycleMode = RWWrapper.getSwitchGroupRecycleModel();
-                LogManger.print(5, "LOG_TAG_COMM", "switchGroupRecycleMode=" + switchGroupRecycleMode);
+                LogManger.print(LogManger.W, "LOG_TAG_COMM", "switchGroupRecycleMode=" + switchGroupRecycleMode);
                 break;
             case 24:
                 AccountWrapper.instance().setMyself(null);
                 GroupWrapper.instance().setCurrentGroup(null, false);
                 SpeakingStatusWrapper.instance().clear();
-                LogManger.print(5, "LOG_TAG_LOGIN", "收到事件-> SESSION_DISCONNECTED " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.W, "LOG_TAG_LOGIN", "收到事件-> SESSION_DISCONNECTED " + BizUtil.convertSLEventJson(slEvent));
                 break;
         }
     }
@@ -1345,7 +1345,7 @@ public class WatchDogService extends PocBaseService {
      */
     @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     public void selfEvent(SelfEvent selfEvent) {
-        LogManger.print(4, "LOG_TAG_LOGIN", "收到事件-> SelfEvent  每次收到用户信息变更事件后，将上层缓存的 登录用户信息清空，在下一次使用时从底层获取一次并在此缓存到上层");
+        LogManger.print(LogManger.I, "LOG_TAG_LOGIN", "收到事件-> SelfEvent  每次收到用户信息变更事件后，将上层缓存的 登录用户信息清空，在下一次使用时从底层获取一次并在此缓存到上层");
 
     }
 
@@ -1365,7 +1365,7 @@ public class WatchDogService extends PocBaseService {
                 //解析完成之后存储通话记录
                 VoiceCallRecordWrapper.instance().handleEvent(groupEvent.slEvent());
                 if (AccountWrapper.instance().isOnlyLogin()) {
-                    LogManger.print(3, "LOG_TAG_MEDIA", "收到事件-> JOIN_GROUP 切换群组成功，请求一次当前群组的漏话");
+                    LogManger.print(LogManger.D, "LOG_TAG_MEDIA", "收到事件-> JOIN_GROUP 切换群组成功，请求一次当前群组的漏话");
                     TransmitWrapper.instance().requestMissAudio((int) GroupWrapper.instance().getCurrentGroupGid(true));
                     AccountWrapper.instance().setOnlyLogin(false);
                 }
@@ -1495,7 +1495,7 @@ public class WatchDogService extends PocBaseService {
             case 1:
                 Activity top = ActivityUtils.getTopActivity();
                 if (top instanceof RecorderCameraContract.View || top instanceof RecorderAudioContract.View) {
-                    LogManger.print(2, "LOG_TAG_COMM", "准备开始强拉时,发现正在本地录像或者录音,忽略本次强拉");
+                    LogManger.print(LogManger.V, "LOG_TAG_COMM", "准备开始强拉时,发现正在本地录像或者录音,忽略本次强拉");
                     return;
                 }
 
@@ -1582,11 +1582,11 @@ public class WatchDogService extends PocBaseService {
                     long currentMillis = System.currentTimeMillis();
                     long zeroMillis = MsgTimeUtils.getZeroClockTimestamp();
                     long zeroAfterMillis = currentMillis - zeroMillis;
-                    LogManger.print(2, "LOG_TAG_COMM", "currentMillis: " + currentMillis + " zeroMillis: " + zeroMillis + " diff: " + zeroAfterMillis);
+                    LogManger.print(LogManger.V, "LOG_TAG_COMM", "currentMillis: " + currentMillis + " zeroMillis: " + zeroMillis + " diff: " + zeroAfterMillis);
                     //当前时间在当天零点后五分钟内
                     if (zeroAfterMillis >= 0 && zeroAfterMillis <= 300 * 1000) {
                         batteryReportAccount = 0;
-                        LogManger.print(3, "LOG_TAG_COMM", "当前时间距离当天零点时间间隔: " + zeroAfterMillis + " ms");
+                        LogManger.print(LogManger.D, "LOG_TAG_COMM", "当前时间距离当天零点时间间隔: " + zeroAfterMillis + " ms");
                         ThreadUtils.getSinglePool().execute(CommUtils::autoClearCacheAndDelMsgRecord);
                     }
                 }
@@ -1667,14 +1667,14 @@ public class WatchDogService extends PocBaseService {
 
         switch (slEvent.id()) {
             case 47:
-                LogManger.print(6, "LOG_TAG_SPEAKING_STATUS", "-----------------------不能讲话-------------------------" + "\n" + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.E, "LOG_TAG_SPEAKING_STATUS", "-----------------------不能讲话-------------------------" + "\n" + BizUtil.convertSLEventJson(slEvent));
                 SpeakingStatusWrapper.instance().canNotSpeak();
                 EventBusUtil.post(new SpeakEvent(slEvent));
                 LockScreenNotificationWrapper.instance().speak(slEvent);
                 break;
 
             case 59:
-                LogManger.print(4, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.I, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
                 SpeakingStatusWrapper.instance().put(slEvent.gid(), slEvent.uid());
                 EventBusUtil.post(new SpeakEvent(slEvent));
                 CommUtils.vibrator(200);
@@ -1682,14 +1682,14 @@ public class WatchDogService extends PocBaseService {
                 break;
 
             case 60:
-                LogManger.print(3, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.D, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
                 SpeakingStatusWrapper.instance().remove(slEvent.gid(), slEvent.uid());
                 EventBusUtil.post(new SpeakEvent(slEvent));
                 LockScreenNotificationWrapper.instance().speak(slEvent);
                 break;
 
             case 54:
-                LogManger.print(4, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.I, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
                 SpeakingStatusWrapper.instance().put(slEvent.gid(), AccountWrapper.instance().getMyselfUid());
                 EventBusUtil.post(new SpeakEvent(slEvent));
                 //超速提醒
@@ -1706,7 +1706,7 @@ public class WatchDogService extends PocBaseService {
             case 55:
             case 56:
             case 57:
-                LogManger.print(3, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(LogManger.D, "LOG_TAG_SPEAKING_STATUS", BizUtil.convertSLEventJson(slEvent));
                 SpeakingStatusWrapper.instance().remove(slEvent.gid(), AccountWrapper.instance().getMyselfUid());
                 EventBusUtil.post(new SpeakEvent(slEvent));
                 LockScreenNotificationWrapper.instance().speak(slEvent);
@@ -1903,7 +1903,7 @@ public class WatchDogService extends PocBaseService {
         }
 
 
-        LogManger.print(6, "LOG_TAG_INPUT_JSON", "断网或掉线不响应按键事件");
+        LogManger.print(LogManger.E, "LOG_TAG_INPUT_JSON", "断网或掉线不响应按键事件");
 
         //PTT按下事件即使被拦截也需要上报
         if ("ptt_down".contains(slEvent.name())) {
@@ -2027,7 +2027,7 @@ public class WatchDogService extends PocBaseService {
         if (Switcher.isSupportMediaButton) {
             unregisterMediaButtonEventReceiver();
             if (mediaButtonEventReceiverComponentName == null) {
-                LogManger.print(2, "LOG_TAG_COMM", "MediaButtonReceiver:" + "registerMediaButtonEventReceiver");
+                LogManger.print(LogManger.V, "LOG_TAG_COMM", "MediaButtonReceiver:" + "registerMediaButtonEventReceiver");
                 mediaButtonEventReceiverComponentName = new ComponentName(getPackageName(), MediaButtonReceiver.class.getName());
                 AudioManager audioManager = ((AudioManager) getSystemService(AUDIO_SERVICE));
                 audioManager.registerMediaButtonEventReceiver(mediaButtonEventReceiverComponentName);

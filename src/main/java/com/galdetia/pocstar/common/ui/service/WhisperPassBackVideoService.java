@@ -22,7 +22,7 @@ public class WhisperPassBackVideoService extends Service {
         try {
             BaseApplication.context().startService(intent);
         } catch (Exception e) {
-            LogManger.print(5, TAG, "startVideoUploadServer: " + e.getMessage());
+            LogManger.print(LogManger.W, TAG, "startVideoUploadServer: " + e.getMessage());
         }
     }
 
@@ -33,7 +33,7 @@ public class WhisperPassBackVideoService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String rtcFrom = intent == null ? null : intent.getStringExtra(EXTRA_RTC_FROM);
-        LogManger.print(4, TAG, "video pass-back requested by " + rtcFrom + ": no video upload in this app");
+        LogManger.print(LogManger.I, TAG, "video pass-back requested by " + rtcFrom + ": no video upload in this app");
         return START_NOT_STICKY;
     }
 

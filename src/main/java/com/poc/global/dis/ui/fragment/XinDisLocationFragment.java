@@ -214,7 +214,7 @@ public class XinDisLocationFragment extends XinAdapterBaseFragment<XinDisLocatio
             viewBinding.locMapFrame.setVisibility(View.GONE);
             viewBinding.locMapDetailLay.setVisibility(View.GONE);
             viewBinding.locMapSupported.setVisibility(View.VISIBLE);
-            LogManger.print(5, "LOG_TAG_MAP", "Google Maps not supported. ");
+            LogManger.print(LogManger.W, "LOG_TAG_MAP", "Google Maps not supported. ");
         }
     }
 
@@ -525,7 +525,7 @@ public class XinDisLocationFragment extends XinAdapterBaseFragment<XinDisLocatio
 
     private void initMapLocation() {
         if (!isTrack() && !isSos()) {
-            LogManger.print(3, "LOG_TAG_MAP", "initMapLocation ");
+            LogManger.print(LogManger.D, "LOG_TAG_MAP", "initMapLocation ");
             mGoogleApiClient = new GoogleApiClient.Builder(BaseApplication.context())
                     .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
