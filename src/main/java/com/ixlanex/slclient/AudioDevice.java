@@ -192,7 +192,7 @@ public class AudioDevice {
                 return MediaRecorder.AudioSource.VOICE_RECOGNITION;
             } else if (m_source.equalsIgnoreCase("camera")) {
                 return MediaRecorder.AudioSource.CAMCORDER;
-            } else if (m_source.equalsIgnoreCase("unprocessed") && Build.VERSION.SDK_INT >= 24) {
+            } else if (m_source.equalsIgnoreCase("unprocessed") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return 9 /*MediaRecorder.AudioSource.UNPROCESSED*/;
             }
 

@@ -48,7 +48,7 @@ public class Device {
             Log.e(TAG, "no power service");
         }
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             VibratorManager vm = (VibratorManager) mContext.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
             if (vm != null) {
                 mVibrator = vm.getDefaultVibrator();
@@ -108,7 +108,7 @@ public class Device {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mVibrator.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 mVibrator.vibrate(ms);
@@ -136,7 +136,7 @@ public class Device {
             return new String[0];
         }
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager sm = (SubscriptionManager) mContext.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
                 List<SubscriptionInfo> infos = sm != null ? sm.getActiveSubscriptionInfoList() : null;
                 if (infos != null) {
@@ -150,7 +150,7 @@ public class Device {
                     }
                 }
             }
-            if (ids.isEmpty() && Build.VERSION.SDK_INT < 29) {
+            if (ids.isEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
                 String iccid = tm != null ? tm.getSimSerialNumber() : null;
                 if (iccid != null && !iccid.isEmpty()) {
@@ -171,7 +171,7 @@ public class Device {
         String imei1 = "";
         boolean permitted = canReadPhoneState();
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (permitted) {
                     serial = Build.getSerial();
                 }
@@ -190,12 +190,12 @@ public class Device {
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null && permitted) {
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     imei0 = tm.getImei(0);
                     if (tm.getPhoneCount() > 1) {
                         imei1 = tm.getImei(1);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     imei0 = tm.getDeviceId(0);
                     if (tm.getPhoneCount() > 1) {
                         imei1 = tm.getDeviceId(1);

@@ -42,7 +42,7 @@ public class PermissionUtils {
 
         // API 30+: a request that mixes background location with other permissions is ignored as a whole,
         // so background location is only asked alone
-        if (Build.VERSION.SDK_INT >= 30
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && pending.size() > 1
                 && pending.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             Log.d(TAG, "background location left for a later request");
@@ -61,7 +61,7 @@ public class PermissionUtils {
     // asks the user to exempt the app from battery optimizations (API 23+) if it is not yet
     @SuppressLint("BatteryLife")
     public static void checkBatteryOptimizations(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 

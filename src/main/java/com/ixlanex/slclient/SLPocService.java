@@ -1281,7 +1281,7 @@ public class SLPocService extends Service {
         String CHANNEL_ID = "pocstar";
         String CHANNEL_NAME = "SLPoc Service";
         NotificationManager nm = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-        if(nm != null && Build.VERSION.SDK_INT >= 26) {
+        if(nm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             nm.createNotificationChannel(channel);
         }
@@ -1292,7 +1292,7 @@ public class SLPocService extends Service {
                 .setSmallIcon(R.mipmap.notify_icon)
                 .setContentTitle(title)
                 .setContentText(content);
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             notificationBuilder = notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
             notificationBuilder = notificationBuilder.setPriority(4);
         }
@@ -1301,14 +1301,14 @@ public class SLPocService extends Service {
             if(intent != null) {
                 int requestCode = 0;
                 PendingIntent mPendingIntent = null;
-                if (Build.VERSION.SDK_INT >= 31)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     mPendingIntent = PendingIntent.getActivity(this.getApplication(), requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
                 else
                     mPendingIntent = PendingIntent.getActivity(this.getApplication(), requestCode, intent, 0);
                 notificationBuilder.setContentIntent(mPendingIntent);
             }
         }
-        if(Build.VERSION.SDK_INT >= 30)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             this.startForeground(101 ,notificationBuilder.build(),ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION | ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
         else
             this.startForeground(101, notificationBuilder.build());
@@ -1350,7 +1350,7 @@ public class SLPocService extends Service {
         }
         else{ // restarted by the system after being killed: intent is null
             Log.d(TAG,"onStartCommand flags=" + flags + " startId=" + startId + " null intent");
-            if(Build.VERSION.SDK_INT >= 26)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 bringToForeground(m_title,m_content);
             Engine.startup();
         }

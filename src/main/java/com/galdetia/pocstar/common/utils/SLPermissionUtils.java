@@ -143,7 +143,7 @@ public class SLPermissionUtils {
 
     //判断android30存储权限是否打开
     private static boolean hasExternalStorageManagerPermission(Activity activity) {
-        return Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
     }
 
     //권한 - 외부 저장소 제어
@@ -168,7 +168,7 @@ public class SLPermissionUtils {
     //判断精准闹钟权限是否打开
     private static boolean hasAlarmPermission(Activity activity) {
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        return Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms();
     }
 
     //권한 - 정확한 알람

@@ -107,7 +107,7 @@ public class FloatWindowManager {
      * 检查悬浮窗的授权
      */
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(getContext());
         } else {
             return checkOps(getContext());
@@ -133,7 +133,7 @@ public class FloatWindowManager {
 
 
     public void gotoApplyPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + AppUtils.getAppPackageName()));

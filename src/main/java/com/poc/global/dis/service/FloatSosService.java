@@ -42,7 +42,7 @@ public class FloatSosService extends XinBaseService {
 
         mWindowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
         wmParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;

@@ -358,7 +358,7 @@ public class AudioChannelManager {
      * @return 是否
      */
     private boolean isWiredHeadSetOn() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AudioManager audioManager = mAudioManager;
             AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_ALL);
             for (AudioDeviceInfo device : devices) {
