@@ -144,24 +144,24 @@ public class FloatWindowManager {
 
     private boolean checkOps(Context context) {
         try {
-            Object object = context.getSystemService(Context.APP_OPS_SERVICE);
-            if (object == null) {
+            Object appOps = context.getSystemService(Context.APP_OPS_SERVICE);
+            if (appOps == null) {
                 return false;
             }
-            Class localClass = object.getClass();
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
-            Method method = localClass.getMethod("checkOp", arrayOfClass);
+            Class appOpsClass = appOps.getClass();
+            Class[] parameterTypes = new Class[3];
+            parameterTypes[0] = Integer.TYPE;
+            parameterTypes[1] = Integer.TYPE;
+            parameterTypes[2] = String.class;
+            Method method = appOpsClass.getMethod("checkOp", parameterTypes);
             // 24 = AppOpsManager.OP_SYSTEM_ALERT_WINDOW
-            Object[] arrayOfObject = new Object[3];
-            arrayOfObject[0] = Integer.valueOf(24);
-            arrayOfObject[1] = Binder.getCallingUid();
-            arrayOfObject[2] = AppUtils.getAppPackageName();
-            Object localObject = method.invoke(object, arrayOfObject);
-            if (localObject instanceof Integer) {
-                if ((((Integer) localObject).intValue() != 0) && isDomesticSpecialRom()) {
+            Object[] args = new Object[3];
+            args[0] = Integer.valueOf(24);
+            args[1] = Binder.getCallingUid();
+            args[2] = AppUtils.getAppPackageName();
+            Object mode = method.invoke(appOps, args);
+            if (mode instanceof Integer) {
+                if ((((Integer) mode).intValue() != 0) && isDomesticSpecialRom()) {
                     return false;
                 } else {
                     return true;
