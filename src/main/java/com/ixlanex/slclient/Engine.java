@@ -62,11 +62,11 @@ public class Engine {
     native public static boolean sendTtsDone();
     native public static void writeRecordData(byte[] data);
 
-    // use sdcard so first
+    // use a replacement so first, only from the app's private storage, where no other app can write
     public boolean loadLib(Context context, String filename) {
         File src = new File(filename);
         if (!src.exists() || !src.isFile()) {
-            Log.e(TAG, "/sdcard/slclient.so not exist");
+            Log.e(TAG, filename + " not exist");
             return false;
         }
 
@@ -84,9 +84,9 @@ public class Engine {
 
             out.transferFrom(in, 0, in.size());
 
-            Log.i(TAG, "load sdcard lib: " + dest.getAbsolutePath());
+            Log.i(TAG, "load replacement lib: " + dest.getAbsolutePath());
             System.load(dest.getAbsolutePath());
-            Log.i(TAG, "load sdcard lib: success...");
+            Log.i(TAG, "load replacement lib: success...");
 
             return true;
         } catch (FileNotFoundException e) {
@@ -140,7 +140,7 @@ public class Engine {
         mConfigFile = config_file;
 
         Log.d(TAG, "create Engine,thread=" + mHandler.getLooper().getThread().getId());
-        if (!loadLib(context, "/sdcard/slclient.so")) {
+        if (!loadLib(context, new File(context.getDir("lib", Context.MODE_PRIVATE), "slclient.so").getPath())) {
             Log.i(TAG, "load default app so");
             System.loadLibrary("slclient");
         }
