@@ -1,12 +1,17 @@
 package com.galdetia.pocstar.db;
 
+import android.database.Cursor;
 import android.util.Log;
 
 import com.galdetia.pocstar.DaoMaster;
 import com.galdetia.pocstar.DaoSession;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opens the app database and holds its DaoSession.
@@ -22,7 +27,26 @@ public class DbSdk {
     private DbSdk(DbSdkOption option) {
         QueryBuilder.LOG_SQL = option.debug();
         QueryBuilder.LOG_VALUES = option.debug();
-        Database db = new DaoMaster.DevOpenHelper(option.app(), DB_NAME).getWritableDb();
+        Database db = new DaoMaster.OpenHelper(option.app(), DB_NAME) {
+            // an update keeps the stored rows: it adds the tables and columns of the new schema
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+                for (AbstractDao<?, ?> dao : new DaoMaster(db).newSession().getAllDaos()) {
+                    List<String> columns = new ArrayList<>();
+                    try (Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + dao.getTablename() + "\")", null)) {
+                        while (cursor.moveToNext()) {
+                            columns.add(cursor.getString(1));
+                        }
+                    }
+                    for (String column : dao.getAllColumns()) {
+                        if (!columns.contains(column)) {
+                            db.execSQL("ALTER TABLE \"" + dao.getTablename() + "\" ADD COLUMN \"" + column + "\"");
+                        }
+                    }
+                }
+            }
+        }.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
         option.printLog(Log.INFO, "LOG_TAG_DB", "DbSdk built: " + DB_NAME);
     }
