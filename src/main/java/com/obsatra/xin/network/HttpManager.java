@@ -282,7 +282,7 @@ public class HttpManager
                         throw new IllegalStateException(GsonUtils.toJson(origin));
                     }
 
-                    return origin.getData() == null ? new Object() : origin.getData();
+                    return origin.getData() == null ? SimpleObserver.NULL_DATA : origin.getData();
                 })
                 .subscribe(new SimpleObserver<T, V>(view, url, callback)
                 {

@@ -49,7 +49,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -225,6 +230,22 @@ public class XinHttpTest {
                 .getGroupId();
         ok(XinHttpTest.<String>group(l -> groups.deleteGroup(null, mine, l)));
         assertNull(DispatchServer.groupName(mine));
+
+        // a success that carries no data (data null) is a success too
+        DispatchServer.stop();
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), DispatchServer.configuredPort()), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0,\"msg\":\"success\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        try {
+            assertNull(ok(XinHttpTest.<String>group(l -> groups.addGroupMember(null, gid, l, P2))));
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

@@ -27,6 +27,9 @@ public abstract class SimpleObserver<T, V extends XinIView> implements Observer<
     public static final int ERROR_NETWORK = -2;
     public static final int ERROR_THROWABLE = -3;
 
+    /* stands for a success without data, which RxJava cannot pass on; the listener gets null */
+    public static final Object NULL_DATA = new Object();
+
     public SimpleObserver(V view, String url, HttpStateListener<T> callback)
     {
         this.view = view;
@@ -91,7 +94,7 @@ public abstract class SimpleObserver<T, V extends XinIView> implements Observer<
             state = true;
             if (stateListener != null)
             {
-                stateListener.onSuccess((T) data);
+                stateListener.onSuccess(data == NULL_DATA ? null : (T) data);
             }
         }
         catch (Throwable e)
