@@ -479,6 +479,9 @@ public final class EngineStandIn {
             case 107:
                 return broadcast(c.gid(), new ArrayList<>(), null);
             case 109:
+            case 110:
+            case 111:
+            case 112:
                 return broadcast(c.gid(), ids(c.id_list()), c.content());
             case 113:
                 if (c.msgname() != null) {
@@ -884,7 +887,7 @@ public final class EngineStandIn {
         return object(lastRecord);
     }
 
-    // 107 (last record to a group) and 109 (text or file to a group or to users)
+    // 107 (last record to a group) and 109-112 (a speech file or text to a group or to users)
     private static SlCommand broadcast(long gid, List<Long> uids, String content) {
         if (me == null || (gid != 0 && platform.group(gid) == null) || (gid == 0 && uids.isEmpty())) {
             return fail("no target");

@@ -999,7 +999,7 @@ public class SLPocService extends Service {
                 return false;
             if(file == null)
                 return false;
-            SlCommand cmd = new SlCommand(109);
+            SlCommand cmd = new SlCommand(110);
             cmd.setBackground(background ? 1 : 0);
             for(long uid : userIds)
                 cmd.appendId_List("%d",uid);
@@ -1013,7 +1013,7 @@ public class SLPocService extends Service {
             if(text == null || text.isEmpty())
                 return false;
 
-            SlCommand cmd = new SlCommand(109);
+            SlCommand cmd = new SlCommand(111);
             cmd.setBackground(background ? 1 : 0);
             cmd.setGid(groupId);
             cmd.setContent(text);
@@ -1025,7 +1025,7 @@ public class SLPocService extends Service {
                 return false;
             if(text == null || text.isEmpty())
                 return false;
-            SlCommand cmd = new SlCommand(109);
+            SlCommand cmd = new SlCommand(112);
             cmd.setBackground(background ? 1 : 0);
             for(long uid : userIds)
                 cmd.appendId_List("%d",uid);
